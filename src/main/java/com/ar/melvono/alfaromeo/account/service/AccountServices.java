@@ -1,0 +1,25 @@
+package com.ar.melvono.alfaromeo.account.service;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Static holder for the application Context.
+ */
+public final class AccountServices {
+
+    private static final String TAG = "AccountServices";
+    private static Context sContext;
+
+    /**
+     * The application context is kept, so no Activity is retained. Until this runs, getContext
+     * returns null, and startLoginActivity then does nothing.
+     */
+    public static void init(Application application) {
+        sContext = application.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ar.melvono.alfaromeo.binding.constant;
+
+/**
+ * Interface fields are compile-time constants copied into each caller, so changing a value needs
+ * those callers rebuilt as well.
+ */
+public interface BindingActionConst {
+    interface Normal {
+        /**
+         * Values do not always match the constant name. This one is lower case, and several drop
+         * the ACTION_ prefix, so always use the constant rather than retyping its name.
+         */
+        String ACTION_REQUEST_EXCEPTION = "request_exception";
+        String ACTION_GET_AUTH_TYPE = "GET_AUTH_TYPE";
+
+        String ACTION_PIN_GET_CHALLENGE = "PIN_GET_CHALLENGE";
+        String ACTION_IS_PIN_EXIST = "IS_PIN_EXIST";
+        String ACTION_PIN_SET_PIN = "PIN_SET_PIN";
+
+        String ACTION_AUTH_GET_PERSONAGE_INFO = "ACTION_AUTH_GET_PERSONAGE_INFO";
+        String ACTION_AUTH_PERSONAGE_UPLOAD_ID_CARD = "AUTH_PERSONAGE_UPLOAD_ID_CARD";
+        String ACTION_AUTH_PERSONAGE_SUBMIT_INFO = "AUTH_PERSONAGE_SUBMIT_INFO";
+        String ACTION_AUTH_GET_ENTERPRISE_INFO = "ACTION_AUTH_GET_ENTERPRISE_INFO";
+        String ACTION_AUTH_ENTERPRISE_UPLOAD_AUTHORIZATION = "AUTH_ENTERPRISE_UPLOAD_AUTHORIZATION";
+        String ACTION_AUTH_ENTERPRISE_GET_ENTERPRISE_TYPE = "AUTH_ENTERPRISE_GET_ENTERPRISE_TYPE";
+        String ACTION_AUTH_ENTERPRISE_UPLOAD_LICENSE = "AUTH_ENTERPRISE_UPLOAD_LICENSE";
+        String ACTION_AUTH_ENTERPRISE_GET_INDUSTRY_TYPE = "AUTH_ENTERPRISE_GET_INDUSTRY_TYPE";
+        String ACTION_AUTH_ENTERPRISE_SUBMIT_ENTERPRISE_INFO = "AUTH_ENTERPRISE_SUBMIT_ENTERPRISE_INFO";
+        String ACTION_AUTH_INIT_SIM = "AUTH_INIT_SIM";
+        String ACTION_AUTH_GET_CALL = "AUTH_GET_CALL";
+        String ACTION_VEHICLE_CERTIFICATION = "VEHICLE_CERTIFICATION";
+        String ACTION_BIND_CAR_GET_STORE = "BIND_CAR_GET_STORE";
+        String ACTION_BIND_CAR_RECOGNITION_VIN = "BIND_CAR_RECOGNITION_VIN";
+        String ACTION_BIND_CAR_GET_CAR_INFO = "BIND_CAR_GET_CAR_INFO";
+        String ACTION_BIND_GET_BIND_CAR_PROGRESS = "BIND_GET_BIND_CAR_PROGRESS";
+
+        String ACTION_CAR_GET_PLATE_LIST = "CAR_GET_PLATE_LIST";
+        String ACTION_BIND_CAR_BIND_CAR = "BIND_CAR_BIND_CAR";
+        String ACTION_CAR_GET_CAR_DETAIL = "CAR_GET_CAR_DETAIL";
+        String ACTION_CAR_CHANGE_CAR_INFO = "CAR_CHANGE_CAR_INFO";
+        String ACTION_CAR_UNBIND_CAR = "CAR_UNBIND_CAR";
+
+        String ACTION_CAR_GET_CAR_LIST = "CAR_GET_CAR_LIST";
+        String ACTION_CAR_CHANGE_DEFAULT_CAR = "CAR_CHANGE_DEFAULT_CAR";
+        String ACTION_CAR_ACTIVATE = "CAR_ACTIVATE";
+        String ACTION_GET_CAR_ACTIVATE_RESULT = "GET_CAR_ACTIVATE_RESULT";
+    }
+}

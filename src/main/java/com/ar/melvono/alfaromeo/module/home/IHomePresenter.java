@@ -1,0 +1,29 @@
+package com.ar.melvono.alfaromeo.module.home;
+
+import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
+import com.tencent.cloud.iov.flow.presenter.IPresenter;
+
+public interface IHomePresenter extends IPresenter {
+
+    void getCarList(int state);
+
+    void getOldChallenge();
+
+    void authenticate(LoginRequest request);
+
+    void isPinExist();
+
+    void controlCar(String requestId, String type, ControlRequest request);
+
+    void controlPolling(String taskId,String din);
+
+    void getSvlMode(String din);
+
+    void getCustomerPhone();
+
+    void getMessageCount();
+
+    void getSystemMessage();
+
+    void getCarService(String din);
+}

@@ -1,0 +1,63 @@
+package com.ar.melvono.alfaromeo.personal.adapter;
+
+import android.widget.TextView;
+
+import com.ar.melvono.alfaromeo.personal.R;
+import com.ar.melvono.alfaromeo.personal.modle.flow.FlowResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Each row is one traffic package for sale. The null data list leaves the adapter empty until
+ * items are supplied.
+ */
+public class BuyFlowRecyclerAdapter extends BaseQuickAdapter<FlowResponse.BodyBean, BaseViewHolder> {
+
+    public BuyFlowRecyclerAdapter() {
+
+        super(R.layout.buy_flow_item_layout, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FlowResponse.BodyBean item) {
+
+        double num = item.getTraffic();
+
+        ((TextView) helper.getView(R.id.tv_price)).setText(item.getMarketPrice());
+
+        String unit = item.getUnit();
+        int unitForTime = item.getServiceLifeUnit();
+
+        double numNew = 0;
+
+        // Traffic is converted to megabytes. "M" is kept and "G" is multiplied by 1024 (2 G gives
+        // 2048). Other units leave 0, and a null unit throws.
+        if (unit.equals("M")) {
+            numNew = num;
+        } else if (unit.equals("G")) {
+            numNew = num * 1024;
+        }
+
+        if (unitForTime == 1) {
+            numNew *= item.getServiceLife();
+        } else if (unitForTime == 2) {
+             numNew = num*12*item.getServiceLife();
+        }
+
+        ((TextView) helper.getView(R.id.tv_title)).setText((double)numNew/1024 + "GB");
+
+        // A name with a space shows only its second token ("A B" shows "B"). A null name throws.
+        String title = item.getTrafficPackageName();
+
+        if(title.contains(" ")) {
+            ((TextView) helper.getView(R.id.tv_time)).setText(title.split(" ")[1]);
+        }else{
+            ((TextView) helper.getView(R.id.tv_time)).setText(item.getTrafficPackageName());
+        }
+
+
+        // Clicks on ll_buy reach the item-child click listener.
+        helper.addOnClickListener(R.id.ll_buy);
+
+    }
+}
