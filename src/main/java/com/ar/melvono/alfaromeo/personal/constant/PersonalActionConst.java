@@ -24,7 +24,7 @@ public interface PersonalActionConst {
     /**
      * 请求获取验证码
      */
-    String ACTION_GET_CHALLENGE = "get_challenge";
+    String GET_CHALLENGE = "get_challenge";
     /**
      * 发送获取验证码
      */
@@ -40,11 +40,11 @@ public interface PersonalActionConst {
     /**
      * 检查身份证号
      */
-    String ACTION_CHECK_ID_CARD = "check_id_card";
+    String CHECK_ID_CARD = "check_id_card";
     /**
      * 注册/重置
      */
-    String ACTION_AUTHENTICATE = "authenticate";
+    String AUTHENTICATE = "authenticate";
     /**
      * 发送获取备用手机号验证码
      */
@@ -70,28 +70,28 @@ public interface PersonalActionConst {
     /**
      * 获取企业信息
      */
-    String ACTION_GET_ENTERPRISE_INFO = "get_enterprise_info";
+    String GET_ENTERPRISE_INFO = "get_enterprise_info";
     /**
      * 获取车联网流量套餐列表
      */
-    String ACTION_GET_FLOW_LIST = "get_flow_list";
+    String GET_FLOW_LIST = "get_flow_list";
     /**
      * 获取问题类型
      */
-    String ACTION_GET_QUESTION_TYPE = "get_question_type";
+    String GET_QUESTION_TYPE = "get_question_type";
     /**
      * 上传问题
      */
-    String ACTION_UPLOAD_QUESTION = "upload_question";
+    String UPLOAD_QUESTION = "upload_question";
     /**
      * 修改个人信息
      */
-    String ACTION_MODIFY_PERSONAL_INFO = "modify_personal_info";
+    String MODIFY_PERSONAL_INFO = "modify_personal_info";
 
     /**
      * 删除备用手机号
      */
-    String ACTION_DELECT_SPARE_PHONE = "delect_spare_phone";
+    String DELECT_SPARE_PHONE = "delect_spare_phone";
 
     /**
      * 退出登录
@@ -118,11 +118,11 @@ public interface PersonalActionConst {
     /**
      * 修改密码 - 获取验证码
      */
-    String ACTION_MODIFY_GET_CHALLENGE = "MODIFY_GET_CHALLENGE";
+    String MODIFY_GET_CHALLENGE = "MODIFY_GET_CHALLENGE";
     /**
      * 修改密码 - 提交验证码
      */
-    String ACTION_MODIFY_AUTHENTICATE = "MODIFY_AUTHENTICATE";
+    String MODIFY_AUTHENTICATE = "MODIFY_AUTHENTICATE";
     /**
      * 修改密码 - 新密码验证码
      */
@@ -140,25 +140,25 @@ public interface PersonalActionConst {
     /**
      * 获取车辆推送列表
      */
-    String ACTION_GET_CAR_LIST = "GET_CAR_LIST";
+    String GET_CAR_LIST = "GET_CAR_LIST";
     /**
      * 获取通知消息列表
      */
-    String ACTION_GET_NOTIFY_MSG_LIST = "GET_NOTIFY_MSG_LIST";
+    String GET_NOTIFY_MSG_LIST = "GET_NOTIFY_MSG_LIST";
     /**
      * 获取远控信息列表
      */
-    String ACTION_GET_CONTROL_MSG_LIST = "GET_CONTROL_MSG_LIST";
+    String GET_CONTROL_MSG_LIST = "GET_CONTROL_MSG_LIST";
 
     /**
      * 获取车辆未读消息数量
      */
-    String ACTION_GET_CAR_REMIND_COUNT = "GET_CAR_REMIND_COUNT";
+    String GET_CAR_REMIND_COUNT = "GET_CAR_REMIND_COUNT";
 
     /**
      * 获取客服电话
      */
-    String ACTION_GET_CALL_NUMBER = "GET_CALL_NUMBER";
+    String GET_CALL_NUMBER = "GET_CALL_NUMBER";
 
     /**
      * 更换手机号 - 获取原手机验证码
@@ -195,7 +195,7 @@ public interface PersonalActionConst {
     /**
      * 忘记手机号 - 检查身份证号
      */
-    String ACTION_RESET_PIN_CHECK_ID_CARD = "RESET_PIN_CHECK_ID_CARD";
+    String RESET_PIN_CHECK_ID_CARD = "RESET_PIN_CHECK_ID_CARD";
     /**
      * 忘记手机号 - 重置手机号提交新手机号验证码
      */
@@ -219,15 +219,15 @@ public interface PersonalActionConst {
     /**
      * 获取远控列表
      */
-    String ACTION_GET_CONTROL_LIST = "get_control_list";
+    String GET_CONTROL_LIST = "get_control_list";
     /**
      * 获取账单信息
      */
-    String ACTION_GET_BILL_INFO = "get_bill_info";
+    String GET_BILL_INFO = "get_bill_info";
     /**
      * 保存账单信息
      */
-    String ACTION_SAVE_BILL_INFO = "save_bill_info";
+    String SAVE_BILL_INFO = "save_bill_info";
 
     /**
      * 检查是否要更新
@@ -242,16 +242,16 @@ public interface PersonalActionConst {
     /**
      * 删除推送消息
      */
-    String ACTION_DELECT_MSG = "DELECT_MSG";
+    String DELECT_MSG = "DELECT_MSG";
     /**
      * 置成已读
      */
-    String ACTION_HAVE_READ = "HAVE_READ";
+    String HAVE_READ = "HAVE_READ";
 
     /**
      * 充值，生产订单
      */
-    String ACTION_MAKE_BILL_INFO = "make_bill_info";
+    String MAKE_BILL_INFO = "make_bill_info";
 
     /**
      * 充值，用套餐来支付
@@ -266,10 +266,10 @@ public interface PersonalActionConst {
     /**
      * 拨打推送的电话
      */
-    String ACTION_BCALL_PHONE = "bcall_phone";
+    String BCALL_PHONE = "bcall_phone";
     /**
      * 拨打客服
      */
-    String ACTION_CUSTOMER_PHONE = "customer_phone";
+    String CUSTOMER_PHONE = "customer_phone";
   }
 }
