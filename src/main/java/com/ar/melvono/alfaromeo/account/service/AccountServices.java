@@ -17,6 +17,8 @@ public final class AccountServices {
      */
     public static void init(Application application) {
         sContext = application.getApplicationContext();
+        // Creating the session manager at start registers its listeners on every launch.
+        LoginManager.getInstance();
     }
 
     public static Context getContext() {

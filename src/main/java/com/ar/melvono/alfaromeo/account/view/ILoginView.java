@@ -1,7 +1,7 @@
 package com.ar.melvono.alfaromeo.account.view;
 
 import com.ar.melvono.alfaromeo.account.constant.AccountActionConst;
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.tencent.cloud.iov.action.Action;
 import com.tencent.cloud.iov.kernel.model.BaseResponse;

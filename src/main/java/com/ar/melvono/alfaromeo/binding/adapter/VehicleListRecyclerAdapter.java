@@ -133,7 +133,7 @@ public class VehicleListRecyclerAdapter extends RecyclerView.Adapter<VehicleList
 
     @Override
     public int getItemCount() {
-        return beanList.size();
+        return beanList == null ? 0 : beanList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -84,14 +84,14 @@ public class CarMessagePushService {
                             Context context= ActivityStackManager.getInstance().getTopActivity();
                             // While the vehicle activation screen is on top, only type 7 is shown.
                             if((context!=null)
-                                    &&("cn.sirun.com.alfaromeo.binding.activity.VehicleActiveActivity".equals(context.getClass().getName()))
+                                    &&("com.ar.melvono.alfaromeo.binding.activity.VehicleActiveActivity".equals(context.getClass().getName()))
                                     &&(7!=isRemind)
                                     ){
                                 return;
                             }
                             // Type 10 is not shown while the vehicle detail screen is on top.
                             if ((context!=null)
-                                    &&("cn.sirun.com.alfaromeo.binding.activity.VehicleDetailActivity".equals(context.getClass().getName())&&(10==isRemind))
+                                    &&("com.ar.melvono.alfaromeo.binding.activity.VehicleDetailActivity".equals(context.getClass().getName())&&(10==isRemind))
 
                                     ){
                                 return;

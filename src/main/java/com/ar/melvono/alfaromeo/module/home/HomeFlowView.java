@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.R;
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.ar.melvono.alfaromeo.account.service.LoginManager;

@@ -2,7 +2,7 @@ package com.ar.melvono.alfaromeo.module.home;
 
 import android.support.annotation.NonNull;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.ar.melvono.alfaromeo.binding.modle.car.CarListResponse;

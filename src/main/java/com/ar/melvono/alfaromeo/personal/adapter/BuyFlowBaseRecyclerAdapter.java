@@ -42,7 +42,7 @@ public class BuyFlowBaseRecyclerAdapter extends BaseQuickAdapter<FlowResponse.Bo
         if (unitForTime == 1) {
             numNew *= item.getServiceLife();
         } else if (unitForTime == 2) {
-             numNew = num*12*item.getServiceLife();
+             numNew *= 12 * item.getServiceLife();
         }
 
         ((TextView) helper.getView(R.id.tv_title)).setText((double)numNew/1024 + "GB");

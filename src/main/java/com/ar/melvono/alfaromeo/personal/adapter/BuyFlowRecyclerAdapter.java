@@ -41,7 +41,7 @@ public class BuyFlowRecyclerAdapter extends BaseQuickAdapter<FlowResponse.BodyBe
         if (unitForTime == 1) {
             numNew *= item.getServiceLife();
         } else if (unitForTime == 2) {
-             numNew = num*12*item.getServiceLife();
+             numNew *= 12 * item.getServiceLife();
         }
 
         ((TextView) helper.getView(R.id.tv_title)).setText((double)numNew/1024 + "GB");

@@ -1,6 +1,6 @@
 package com.ar.melvono.alfaromeo.personal.loader;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.register.SetPasswordRequest;
 import com.ar.melvono.alfaromeo.personal.repo.account.password.PasswordRepository;
 import com.tencent.cloud.iov.kernel.model.BaseResponse;

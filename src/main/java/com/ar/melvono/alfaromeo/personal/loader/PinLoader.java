@@ -1,6 +1,6 @@
 package com.ar.melvono.alfaromeo.personal.loader;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.ar.melvono.alfaromeo.personal.modle.account.pin.PinRequest;

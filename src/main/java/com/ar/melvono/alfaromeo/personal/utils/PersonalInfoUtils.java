@@ -2,6 +2,7 @@ package com.ar.melvono.alfaromeo.personal.utils;
 
 import android.text.TextUtils;
 
+import com.ar.melvono.alfaromeo.account.service.LoginManager;
 import com.ar.melvono.alfaromeo.personal.modle.account.PersonalInfoResponse;
 import com.google.gson.Gson;
 import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
@@ -9,10 +10,9 @@ import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 public class PersonalInfoUtils {
     private static volatile PersonalInfoUtils sInstance;
     /**
-     * This storage key differs from the one in VehiclelInfoUtils, so the two stored entries do not
-     * overwrite each other.
+     * The key LoginManager.logout removes, so logging out clears the stored profile.
      */
-    private String KEY = "CarListResponse";
+    private String KEY = LoginManager.PERSONAL_INFO_CACHE_KEY;
     private PersonalInfoResponse entity;
 
     public static PersonalInfoUtils getInstance() {
@@ -37,19 +37,17 @@ public class PersonalInfoUtils {
     }
 
     public PersonalInfoResponse getPersonalInfo() {
-        // The in-memory copy takes precedence. A stored copy is parsed once and then kept in
-        // memory.
-        if (entity != null) {
-            return entity;
-        }
         String json = TXSharedPreferencesUtils.getValue(KEY);
         if (TextUtils.isEmpty(json)) {
-            // When nothing is stored, a fresh empty object is returned and not cached, so each
-            // call yields a new instance.
+            // Nothing stored (never saved, or removed on logout): the in-memory copy goes too, and
+            // a fresh empty object is returned and not cached.
+            entity = null;
             return new PersonalInfoResponse();
-        } else {
-            entity = new Gson().fromJson(json, PersonalInfoResponse.class);
-            return entity;
         }
+        // A stored copy is parsed once and then kept in memory.
+        if (entity == null) {
+            entity = new Gson().fromJson(json, PersonalInfoResponse.class);
+        }
+        return entity;
     }
 }

@@ -9,7 +9,7 @@ public final class ICheckPasswrodView$ActionDispatcher {
         if (ICheckPasswrodView.GET_CHALLENGE == action) {
             // The generic cast is unchecked. A different payload type surfaces only when the view
             // reads the response.
-            com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse> p0 = (com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse>) params[0];
+            com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse> p0 = (com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse>) params[0];
             v.getChallenge(p0);
 
             return true;
@@ -26,7 +26,7 @@ public final class ICheckPasswrodView$ActionDispatcher {
         } else if (ICheckPasswrodView.MODIFY_GET_CHALLENGE == action) {
             // MODIFY_GET_CHALLENGE is a separate constant from GET_CHALLENGE, so the two reach
             // different callbacks even though the payload type is the same.
-            com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse> p0 = (com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse>) params[0];
+            com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse> p0 = (com.tencent.cloud.iov.kernel.model.BaseResponse<com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse>) params[0];
             v.getModifyChallenge(p0);
 
             return true;

@@ -1,7 +1,7 @@
 package com.ar.melvono.alfaromeo.account.repo.login;
 
 import com.ar.melvono.alfaromeo.account.modle.login.ChallengeRequest;
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.tencent.cloud.iov.kernel.model.BaseResponse;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ar.melvono.alfaromeo.account.R;
 import com.ar.melvono.alfaromeo.account.modle.base.Captcha;
 import com.ar.melvono.alfaromeo.account.modle.login.ChallengeRequest;
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.ar.melvono.alfaromeo.account.presenter.ILoginPresenter;

@@ -8,7 +8,7 @@ import com.ar.melvono.alfaromeo.binding.modle.bind.SubmitAuthEnterpriseInfoReque
 import com.ar.melvono.alfaromeo.binding.modle.bind.UploadAuthorizationRequest;
 import com.ar.melvono.alfaromeo.binding.modle.bind.UploadLicenseRequest;
 import com.ar.melvono.alfaromeo.binding.presenter.IAuthEnterprisePresenter;
-import com.ar.melvono.alfaromeo.binding.service.CommonExceptionObserver;
+import com.ar.melvono.alfaromeo.personal.observer.CommonExceptionObserver;
 import com.tencent.cloud.iov.kernel.model.BaseResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,7 +9,7 @@ import com.ar.melvono.alfaromeo.binding.modle.car.UnbindCommonCarRequest;
 import com.ar.melvono.alfaromeo.binding.modle.car.UnbindTelematicsRequest;
 import com.ar.melvono.alfaromeo.binding.modle.car.UnbindUsedCarRequest;
 import com.ar.melvono.alfaromeo.binding.presenter.IAuthHomePresenter;
-import com.ar.melvono.alfaromeo.binding.service.CommonExceptionObserver;
+import com.ar.melvono.alfaromeo.personal.observer.CommonExceptionObserver;
 import com.tencent.cloud.iov.kernel.model.BaseResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

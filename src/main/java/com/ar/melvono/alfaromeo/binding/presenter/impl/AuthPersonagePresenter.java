@@ -6,7 +6,7 @@ import com.ar.melvono.alfaromeo.binding.modle.bind.SubmitAuthPersonageInfoReques
 import com.ar.melvono.alfaromeo.binding.modle.bind.UploadIDCardRequest;
 import com.ar.melvono.alfaromeo.binding.modle.bind.UploadIDCardResponse;
 import com.ar.melvono.alfaromeo.binding.presenter.IAuthPersonagePresenter;
-import com.ar.melvono.alfaromeo.binding.service.CommonExceptionObserver;
+import com.ar.melvono.alfaromeo.personal.observer.CommonExceptionObserver;
 import com.tencent.cloud.iov.kernel.model.BaseResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -118,8 +118,8 @@ public class BindTakePhotoFlowView extends BindingBaseLoadingFlowView implements
             return;
         }
 
-        // The preview is only created here when permission is already granted. Otherwise
-        // mCameraPreview stays null, startPreview does nothing and takePhoto reports failure.
+        // The preview is created here when permission is already granted. Otherwise it is asked
+        // for, and startPreview builds the preview once it is granted.
         if (!PermissionUtils.hasCameraPermissions(getContext())) {
             PermissionUtils.requestCameraPermissions(getActivity());
         } else {
@@ -136,6 +136,11 @@ public class BindTakePhotoFlowView extends BindingBaseLoadingFlowView implements
     }
 
     private void startPreview() {
+        // Builds the preview once the camera permission asked for in initCameraView is granted.
+        if (mCameraPreview == null && PermissionUtils.hasCameraPermissions(getContext())) {
+            mCameraPreview = new CameraPreview(getContext());
+            mCameraFL.addView(mCameraPreview);
+        }
         if (mCameraPreview != null) {
             mCameraPreview.startPreview();
 

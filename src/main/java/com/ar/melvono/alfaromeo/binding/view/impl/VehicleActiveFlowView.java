@@ -70,6 +70,8 @@ public class VehicleActiveFlowView
 
     private final String START_TIME_VIN = "START_TIME_VIN";
 
+    private final String START_TIME_ID = "START_TIME_ID";
+
     public VehicleActiveFlowView(Activity context) {
         super(context);
     }
@@ -323,15 +325,14 @@ public class VehicleActiveFlowView
             hideLoadingView();
             return;
         }
+        platformResponseId = TXSharedPreferencesUtils.getValue(START_TIME_ID);
         long currentTime = System.currentTimeMillis() / 1000;
         long time = currentTime - startTime;
-        // Resumes with the remaining time, e.g. started 120 s ago gives startCountDown(180).
+        // Resumes with the remaining time, e.g. started 120 s ago gives startCountDown(180). An
+        // expired countdown asks for the result at once.
         if (time < second) {
             hideLoadingView();
             startCountDown((second - time));
-        } else if (time != second && (time + 3) >= second) {
-            showActivateableView();
-            hideLoadingView();
         } else {
             showLoadingView();
             getPresenter().getActivateCarResult(vin, platformResponseId);
@@ -343,11 +344,13 @@ public class VehicleActiveFlowView
         // The vin stored alongside the start time keeps a countdown for one car from resuming for
         // another.
         TXSharedPreferencesUtils.setValue(START_TIME_VIN, vin);
+        TXSharedPreferencesUtils.setValue(START_TIME_ID, platformResponseId);
     }
 
     private void cleanTime() {
         TXSharedPreferencesUtils.remove(START_TIME);
         TXSharedPreferencesUtils.remove(START_TIME_VIN);
+        TXSharedPreferencesUtils.remove(START_TIME_ID);
     }
 
     /**

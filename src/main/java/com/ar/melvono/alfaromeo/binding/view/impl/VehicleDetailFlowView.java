@@ -468,6 +468,9 @@ public class VehicleDetailFlowView extends
                 new TXPushListener() {
                     @Override
                     public void onReceiveCallback(String message) {
+                        if (getActivity().isFinishing()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(message);
                             // If "type5data" is missing, data stays "" and parsing it throws a
@@ -521,9 +524,10 @@ public class VehicleDetailFlowView extends
         Intent intent = Router.fromPath("/bind/auth/choice/personal");
         intent.putExtra("from", 2);
         intent.putExtra("isVehicleDetail", true);
-        // The VIN is passed to the authentication screens through shared preferences under
-        // "BindCarVin", not as an intent extra.
+        // The VIN and DIN are passed to the authentication screens through shared preferences under
+        // "BindCarVin" and "BindCarDin", not as intent extras.
         TXSharedPreferencesUtils.setValue("BindCarVin", vin);
+        TXSharedPreferencesUtils.setValue("BindCarDin", din);
         ActivityUtils.startActivity(getActivity(), intent);
     }
 
@@ -534,6 +538,7 @@ public class VehicleDetailFlowView extends
         Intent intent = Router.fromPath("/bind/auth/enterprise");
         intent.putExtra("isVehicleDetail", true);
         TXSharedPreferencesUtils.setValue("BindCarVin", vin);
+        TXSharedPreferencesUtils.setValue("BindCarDin", din);
         ActivityUtils.startActivity(getActivity(), intent);
     }
 

@@ -236,11 +236,10 @@ public class VehicleListFlowView extends BindingBaseLoadingFlowView<ICarPresente
         defaultCar = null;
         // The match is removed from list in place, so the current vehicle appears only in the top
         // panel and not also as a row. The loop stops at the first match, so a second row with the
-        // same DIN would stay. din is dereferenced, so the response must carry a non-null current
-        // vehicle DIN.
+        // same DIN would stay. A response without a current vehicle DIN matches no row.
         for (Iterator<CarListResponse.CarListBean> it = list.iterator(); it.hasNext();){
             CarListResponse.CarListBean car = it.next();
-            if (din.equals(car.getDin())){
+            if (TextUtils.equals(din, car.getDin())){
                 defaultCar = car;
                 it.remove();
                 break;
@@ -355,6 +354,9 @@ public class VehicleListFlowView extends BindingBaseLoadingFlowView<ICarPresente
         TXPushManager.getInstance().addListener(5, new TXPushListener() {
             @Override
             public void onReceiveCallback(String message) {
+                if (getActivity().isFinishing()) {
+                    return;
+                }
                 // 刷新车辆列表
                 showLoadingView();
                 getPresenter().getCarList(0);

@@ -48,9 +48,8 @@ public class CheckIDCardPresenter extends PersonalCenterFlowPresenter<CheckIDCar
 
     @Override
     public void pinCheckIDCard(CheckIDCardRequest checkIDCardRequest) {
-        // This makes the same loader call as checkIDCard. Only the action key differs, which lets
-        // the listener tell the PIN reset flow apart.
-        getLoader().checkIDCard(checkIDCardRequest).takeUntil(mBehaviorSubject).observeOn(AndroidSchedulers.mainThread())
+        // The PIN reset flow's own check; its action key lets the listener tell the flows apart.
+        getLoader().pinCheckIDCard(checkIDCardRequest).takeUntil(mBehaviorSubject).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonExceptionObserver<Void>(this){
                     @Override
                     public void onNext(BaseResponse<Void> response) {

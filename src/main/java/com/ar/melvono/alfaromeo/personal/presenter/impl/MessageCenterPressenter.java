@@ -49,9 +49,11 @@ public class MessageCenterPressenter extends PersonalCenterFlowPresenter<Message
                     public void onNext(BaseResponse<CarRemindCountResponse> response) {
                         super.onNext(response);
                         // The requested din is stamped onto the count so the listener can match
-                        // counts to cars when several requests are in flight. getData() must be
-                        // non-null here, or onNext throws.
-                        response.getData().setDin(din);
+                        // counts to cars when several requests are in flight. An error reply
+                        // carries no data.
+                        if (response.getData() != null) {
+                            response.getData().setDin(din);
+                        }
                         getActionListener().onAction("GET_CAR_REMIND_COUNT", response);
                     }
                 });

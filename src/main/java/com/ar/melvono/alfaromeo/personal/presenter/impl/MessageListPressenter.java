@@ -49,8 +49,10 @@ public class MessageListPressenter extends PersonalCenterFlowPresenter<MessageLi
                     public void onNext(BaseResponse<CarRemindCountResponse> baseResponse) {
                         super.onNext(baseResponse);
                         // Stamps the requested din onto the payload so the listener knows which
-                        // vehicle the count belongs to; getData() must be non-null here.
-                        baseResponse.getData().setDin(din);
+                        // vehicle the count belongs to; an error reply carries no data.
+                        if (baseResponse.getData() != null) {
+                            baseResponse.getData().setDin(din);
+                        }
                         // The listener tells results apart only by this exact key string, so
                         // renaming it breaks the match.
                         getActionListener().onAction("GET_CAR_REMIND_COUNT", baseResponse);

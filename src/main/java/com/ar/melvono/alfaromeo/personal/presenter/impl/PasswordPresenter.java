@@ -1,6 +1,6 @@
 package com.ar.melvono.alfaromeo.personal.presenter.impl;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.register.SetPasswordRequest;
 import com.ar.melvono.alfaromeo.personal.loader.PasswordLoader;
 import com.ar.melvono.alfaromeo.personal.observer.CommonExceptionObserver;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.personal.R;
 import com.ar.melvono.alfaromeo.personal.modle.account.pin.PinRequest;
 import com.ar.melvono.alfaromeo.personal.observer.PersonalCenterBaseLoadingFlowView;

@@ -149,7 +149,7 @@ public class BuyFlowFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPres
     public void showView() {
         // Casts the host activity, so this view must be hosted by FlowMainActivity.
         mManagerActivity = (FlowMainActivity) getActivity();
-        if (mManagerActivity.getmCarBean() != null) {
+        if (mManagerActivity.getmCarBean() != null && mCarList != null) {
             for (int i = 0; i < mCarList.size(); i++) {
                 if (mManagerActivity.getmCarBean().getDin().equals(mCarList.get(i).getDin())) {
                     mCurCarPosition = i;

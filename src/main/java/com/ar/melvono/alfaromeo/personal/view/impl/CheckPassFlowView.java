@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.ar.melvono.alfaromeo.personal.R;
@@ -182,6 +182,7 @@ public class CheckPassFlowView extends PersonalCenterBaseLoadingFlowView<ICheckP
     @Override
     public void delectSparePhoneResponse(BaseResponse response) {
         int code = response.getCode();
+        hideLoadingView();
         if (code == 0){
             CustomeDialogUtils.showToast(getActivity(), "备用手机号删除成功");
             Intent flowIntent =  Router.fromPath("/personal/account");

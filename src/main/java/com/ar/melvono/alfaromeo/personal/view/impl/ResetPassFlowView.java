@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ar.melvono.alfaromeo.account.modle.login.ChallengeResponse;
+import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.account.modle.register.SetPasswordRequest;
 import com.ar.melvono.alfaromeo.account.service.LoginManager;
 import com.ar.melvono.alfaromeo.personal.R;
@@ -18,7 +18,6 @@ import com.tencent.cloud.iov.kernel.model.BaseResponse;
 import com.tencent.cloud.iov.util.PatternMatchingUtils;
 import com.tencent.cloud.iov.util.ResourcesUtils;
 import com.tencent.cloud.iov.util.SRPUtils;
-import com.tencent.cloud.iov.util.crypt.BCrypt;
 import com.tencent.cloud.iov.util.crypt.CustomSRPClient;
 import com.tencent.cloud.uikit.utils.CustomeDialogUtils;
 import com.tencent.cloud.uikit.utils.SystemUiUtils;
@@ -103,8 +102,7 @@ public class ResetPassFlowView extends PersonalCenterBaseLoadingFlowView<IPasswo
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        // The SRP client is created once here and reused by submit() in mode 10 together with the
-        // intent's salt and group.
+        // The SRP client is created once here and used for the verifier in both modes.
         mCustomSRPClient = SRPUtils.getCustomSRPClient();
     }
 
@@ -128,8 +126,11 @@ public class ResetPassFlowView extends PersonalCenterBaseLoadingFlowView<IPasswo
     @Override
     public void getNewPasswordChallenge(BaseResponse<ChallengeResponse> challengeResponse) {
         if (challengeResponse.getCode() == 0) {
-            String bCryptSalt = challengeResponse.getData().getSalt();
-            getPresenter().setNewPassword(new SetPasswordRequest(BCrypt.hashpw(password, bCryptSalt)));
+            // The new password goes as an SRP verifier, as registration and reset send it, so the
+            // SRP login can prove it.
+            ChallengeResponse challenge = challengeResponse.getData();
+            getPresenter().setNewPassword(new SetPasswordRequest(SRPUtils.encryptData(mCustomSRPClient,
+                    password, challenge.getSalt(), challenge.getGroup())));
         } else {
             hideLoadingView();
             CustomeDialogUtils.showToast(getActivity(), challengeResponse.getMsg());

@@ -1,0 +1,35 @@
+package com.ar.melvono.alfaromeo.binding.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.ar.melvono.alfaromeo.binding.view.impl.VehicleDetailFlowView;
+import com.tencent.cloud.uikit.ui.BaseIovActivity;
+
+/**
+ * 车辆详细信息
+ */
+public class VehicleDetailActivity extends BaseIovActivity {
+
+    private VehicleDetailFlowView mFlowView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        fitsSystemWindows = false;
+        super.onCreate(savedInstanceState);
+        mFlowView = new VehicleDetailFlowView(this);
+        getLifecycle().addObserver(mFlowView);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mFlowView.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        mFlowView.onClickBack();
+    }
+}

@@ -1,0 +1,5 @@
+package com.ar.melvono.alfaromeo.binding.modle.car;
+
+//解绑未联网车辆请求参
+public class UnbindCommonCarRequest {
+}

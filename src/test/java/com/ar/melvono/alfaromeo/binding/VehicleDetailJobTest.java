@@ -1,0 +1,107 @@
+package com.ar.melvono.alfaromeo.binding;
+
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.car;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.className;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.click;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.clickInDialog;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.fragment;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.newVin;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.open;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.path;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.setStatus;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.signIn;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.submitCar;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitDialog;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ar.melvono.alfaromeo.binding.activity.BindCarNicknameActivity;
+import com.ar.melvono.alfaromeo.testing.CarCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
+
+import carcloud.CloudState;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleDetailJobTest {
+
+    @Test
+    public void nicknameEditedInDetailIsReadBack() {
+        signIn();
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+        setStatus(vin, 2);
+
+        Activity detail = open(detailIntent(car.din));
+        waitText(detail, R.id.tv_status, "已认证");
+        click(detail, R.id.iv_nick_edit);
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(BindCarNicknameActivity.class.getName(), className(edit.intent));
+
+        Activity nickname = open(edit.intent);
+        ((EditText) nickname.findViewById(R.id.etNickname)).setText("周末座驾");
+        click(nickname, R.id.btnSave);
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(nickname).getResultCode(),
+                shadowOf(nickname).getResultIntent());
+        waitText(detail, R.id.tv_nick, "周末座驾");
+
+        Activity again = open(detailIntent(car.din));
+        waitText(again, R.id.tv_nick, "周末座驾");
+        assertEquals("周末座驾", car(vin).carNick);
+    }
+
+    @Test
+    public void deletedCarLeavesTheList() {
+        signIn();
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+        setStatus(vin, 2);
+
+        final Activity detail = open(detailIntent(car.din));
+        waitText(detail, R.id.tv_status, "已认证");
+        click(detail, R.id.tv_delete);
+        View reasons = fragment(detail, "UnbindCarDialog").getView();
+        reasons.findViewById(R.id.rbAssigned).performClick();
+        reasons.findViewById(R.id.tvRight).performClick();
+        clickInDialog(waitDialog("确认删除后，本车将无法继续免费"), R.id.tv_right);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+        assertNull(car(vin));
+
+        Activity list = open("/vehicle/list");
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(list).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, list.findViewById(R.id.ll_cur_vehicle).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_car).getVisibility());
+    }
+
+    private static View list(Activity list) {
+        return list.findViewById(R.id.ll_no_vehicle);
+    }
+
+    private static Intent detailIntent(String din) {
+        Intent intent = path("/vehicle/detail");
+        intent.putExtra("din", din);
+        return intent;
+    }
+}

@@ -1,0 +1,78 @@
+package com.ar.melvono.alfaromeo.binding;
+
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.className;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.click;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.clickInDialog;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.newVin;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.open;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.setStatus;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.signIn;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.started;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.submitCar;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitDialog;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitText;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ar.melvono.alfaromeo.binding.activity.PinSettingOneActivity;
+import com.ar.melvono.alfaromeo.testing.CarCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import carcloud.CloudState;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleListJobTest {
+
+    @Test
+    public void secondCarMadeCurrentMovesToTheTop() {
+        CloudState.User user = signIn();
+        String first = newVin();
+        String second = newVin();
+        CloudState.Car car = submitCar(first);
+        submitCar(second);
+        setStatus(first, 2);
+        setStatus(second, 2);
+        synchronized (CarCloud.server()) {
+            user.currentDin = car.din;
+        }
+
+        Activity list = open("/vehicle/list");
+        waitText(list, R.id.tv_vin, "VIN：" + first);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_car_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        layout(rows);
+        TextView rowVin = (TextView) rows.getChildAt(0).findViewById(R.id.tv_vin);
+        assertEquals("VIN：" + second, rowVin.getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.iv_status).performClick();
+        clickInDialog(waitDialog("设置后该车辆自动切换为当前联接车辆"), R.id.tv_right);
+
+        waitText(list, R.id.tv_vin, "VIN：" + second);
+        layout(rows);
+        rowVin = (TextView) rows.getChildAt(0).findViewById(R.id.tv_vin);
+        assertEquals("VIN：" + first, rowVin.getText().toString());
+    }
+
+    @Test
+    public void addingACarWithoutAPinGoesToPinSetting() {
+        signIn();
+        Activity list = open("/vehicle/list");
+        click(list, R.id.tv_bind);
+
+        Intent next = started(list);
+        assertEquals(PinSettingOneActivity.class.getName(), className(next));
+        assertEquals(7, next.getIntExtra("from", 0));
+    }
+
+    private static void layout(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent TAC SDK analytics: report strategies.
+package com.tencent.tac.analytics;
+
+public enum TACAnalyticsStrategy {
+    INSTANT
+}
