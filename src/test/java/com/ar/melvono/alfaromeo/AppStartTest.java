@@ -45,8 +45,7 @@ public class AppStartTest {
     public void startsAndRoutesNewInstallToGuide() throws Exception {
         CarCloud.server();
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity welcome = AccountTestSupport.open(launch);
+        Activity welcome = AccountTestSupport.open(AccountTestSupport.launcher());
 
         // The user grants what the start asks for.
         ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();

@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ar.melvono.alfaromeo.R;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.tencent.cloud.iov.util.SRPUtils;
 import com.tencent.cloud.iov.router.Router;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Random;
 import java.util.concurrent.Callable;
+
+import carcloud.CarCloudServer;
+import carcloud.CloudState;
+import carcloud.Srp;
 
 /**
  * Shared steps of the start and account job tests: screens opened from their paths as the system
@@ -33,9 +39,45 @@ public final class AccountTestSupport {
         return "139" + (10000000 + RANDOM.nextInt(89999999));
     }
 
+    /** Registers the phone on the stand-in with the password, as the register job leaves it. */
+    public static void seedAccount(String phone, String password) {
+        CarCloudServer server = CarCloud.server();
+        String salt = Srp.newSalt();
+        String verifier = SRPUtils.encryptData(SRPUtils.getCustomSRPClient(), password, salt, Srp.GROUP);
+        synchronized (server.state) {
+            CloudState.User user = server.state.newUser(phone);
+            user.salt = salt;
+            user.verifier = verifier;
+        }
+    }
+
+    /** Logs in on the login screen; returns the screen the success dialog leads to. */
+    public static Intent logIn(Activity login, String phone, String password) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pass, password);
+        click(login, R.id.tv_login);
+        dialogWith("登录成功");
+        clickInDialog(R.id.tv_right);
+        return started(login);
+    }
+
+    /** Sends the SMS code on a phone step screen and types the code the stand-in sent. */
+    public static void enterCode(Activity screen, final String phone) {
+        type(screen, R.id.et_phone, phone);
+        click(screen, R.id.tv_captcha);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return CarCloud.server().lastCode(phone) != null;
+            }
+        });
+        type(screen, R.id.et_captcha, CarCloud.server().lastCode(phone));
+    }
+
     /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
+        CarCloud.server();
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();
@@ -48,6 +90,12 @@ public final class AccountTestSupport {
         Intent intent = Router.fromPath(path);
         assertNotNull(path, intent);
         return open(intent);
+    }
+
+    /** The manifest's launcher, as the home screen starts it. */
+    public static Intent launcher() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Waits until the activity starts another screen and returns its intent. */
@@ -82,7 +130,7 @@ public final class AccountTestSupport {
             @Override
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && contains(d.getWindow().getDecorView(), text);
+                return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
             }
         });
         return ShadowDialog.getLatestDialog();
@@ -94,7 +142,8 @@ public final class AccountTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static boolean contains(android.view.View view, String text) {
+    /** Whether a visible text view in the tree shows the text. */
+    public static boolean shows(android.view.View view, String text) {
         if (view instanceof TextView && view.getVisibility() == android.view.View.VISIBLE
                 && ((TextView) view).getText().toString().contains(text)) {
             return true;
@@ -102,7 +151,7 @@ public final class AccountTestSupport {
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), text)) {
+                if (shows(group.getChildAt(i), text)) {
                     return true;
                 }
             }

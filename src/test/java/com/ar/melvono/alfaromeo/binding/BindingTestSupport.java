@@ -50,7 +50,7 @@ final class BindingTestSupport {
         CarCloudServer server = CarCloud.server();
         CloudState.User user;
         CloudState.Session session;
-        synchronized (server) {
+        synchronized (server.state) {
             user = server.state.newUser("13" + (100000000 + RANDOM.nextInt(899999999)));
             session = server.state.newSession();
             session.userId = user.id;
@@ -88,14 +88,14 @@ final class BindingTestSupport {
     /** Sets the car's authentication status on the stand-in (2: authenticated). */
     static void setStatus(String vin, int status) {
         CarCloudServer server = CarCloud.server();
-        synchronized (server) {
+        synchronized (server.state) {
             server.state.cars.get(vin).availableStatus = status;
         }
     }
 
     static CloudState.Car car(String vin) {
         CarCloudServer server = CarCloud.server();
-        synchronized (server) {
+        synchronized (server.state) {
             return server.state.cars.get(vin);
         }
     }

@@ -70,7 +70,7 @@ public class EnterpriseAuthJobTest {
         Intent next = started(form);
         assertEquals(BindPersonalCertificatesActivity.class.getName(), className(next));
         assertEquals(1, next.getIntExtra("from", 0));
-        synchronized (CarCloud.server()) {
+        synchronized (CarCloud.server().state) {
             assertEquals("某某科技有限公司", user.enterprise.get("enterpriseName"));
             assertEquals("91110108MA01ABCD2X", user.enterprise.get("enterpriseIDNum"));
         }
@@ -80,7 +80,7 @@ public class EnterpriseAuthJobTest {
         CarCloud.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                synchronized (CarCloud.server()) {
+                synchronized (CarCloud.server().state) {
                     return user.enterprise.get(key) != null;
                 }
             }

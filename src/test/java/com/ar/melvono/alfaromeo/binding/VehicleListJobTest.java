@@ -39,7 +39,7 @@ public class VehicleListJobTest {
         submitCar(second);
         setStatus(first, 2);
         setStatus(second, 2);
-        synchronized (CarCloud.server()) {
+        synchronized (CarCloud.server().state) {
             user.currentDin = car.din;
         }
 
