@@ -47,6 +47,8 @@ public final class PersonalAccountApi {
         final Map<String, Long> provenAt = new HashMap<>();
         // session token → the salt handed out for the new password
         final Map<String, String> newSalts = new HashMap<>();
+        // session token → the ID number was checked for a PIN reset
+        final Map<String, Boolean> idChecked = new HashMap<>();
 
         // PersonalInfoRequest {qqAppId, weChatAppId} → PersonalInfoResponse
         s.post("/v2/profile/personal_center/get_personal_info", new Handler() {
@@ -95,16 +97,22 @@ public final class PersonalAccountApi {
                 return null;
             }
         });
-        // CheckIDCardRequest {idNumber}
-        for (String path : new String[]{"/v2/profile/personal_center/check_id_card", "/v2/account/pin/reset/check_id_card"}) {
-            s.post(path, new Handler() {
-                @Override
-                public Object handle(Request r) throws ApiError {
-                    checkId(r, r.user());
-                    return null;
-                }
-            });
-        }
+        // CheckIDCardRequest {idNumber}; the PIN reset's own check lets its codes be sent.
+        s.post("/v2/profile/personal_center/check_id_card", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                checkId(r, r.user());
+                return null;
+            }
+        });
+        s.post("/v2/account/pin/reset/check_id_card", new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                checkId(r, r.user());
+                idChecked.put(r.session().token, Boolean.TRUE);
+                return null;
+            }
+        });
 
         // Re-checking the login password (before a phone / email / spare phone change, and before a
         // password change): challenge → ChallengeResponse; authenticate LoginRequest → LoginResponse.
@@ -245,6 +253,11 @@ public final class PersonalAccountApi {
                     }
                     if (kind.equals("pin_reset") && u != r.user()) {
                         throw new ApiError(12016, "无效的参数: phone");
+                    }
+                    // A user with real-name information proves the ID number before a PIN reset.
+                    if (kind.equals("pin_reset") && u.personal.get("IDNumber") != null
+                            && idChecked.get(r.session().token) == null) {
+                        throw new ApiError(12005, "请先校验身份证号");
                     }
                     return start(st, r, kind, phone);
                 }

@@ -94,10 +94,10 @@ public class RegisterJobTest {
             @Override
             public Boolean call() {
                 clock.triggerActions();
-                return !code.isEnabled();
+                return code.getText().toString().equals("重新获取(60s)");
             }
         });
-        assertEquals("重新获取(60s)", code.getText().toString());
+        assertFalse(code.isEnabled());
         TextView prompt = step1.findViewById(R.id.tv_prompt);
         assertTrue(prompt.getText().toString().startsWith("验证码已通过短信发送至+86 139 "));
 

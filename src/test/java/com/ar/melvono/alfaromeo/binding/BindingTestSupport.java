@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -219,11 +220,12 @@ final class BindingTestSupport {
         confirmWheel(form, "BindCarStoreSelectDialog", (TextView) form.findViewById(R.id.tvStore));
     }
 
-    /** A picture file holding the text the stand-in's recognition reads. */
+    /** A small picture file followed by the text the stand-in's recognition reads. */
     static Uri picture(Activity activity, String content) {
         try {
-            File file = File.createTempFile("pic", ".jpg", activity.getCacheDir());
+            File file = File.createTempFile("pic", ".png", activity.getCacheDir());
             FileOutputStream out = new FileOutputStream(file);
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             out.write(content.getBytes(StandardCharsets.UTF_8));
             out.close();
             return Uri.fromFile(file);
@@ -241,6 +243,10 @@ final class BindingTestSupport {
         Dialog sheet = ShadowDialog.getLatestDialog();
         clickInDialog(sheet, R.id.btn_photo_album);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent queued = shadowOf(activity).peekNextStartedActivity();
+        if (queued != null && Intent.ACTION_PICK.equals(queued.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(activity, content)));
     }
 }

@@ -4,6 +4,7 @@ import static com.ar.melvono.alfaromeo.account.AccountTestSupport.clickInDialog;
 import static com.ar.melvono.alfaromeo.account.AccountTestSupport.dialogWith;
 import static com.ar.melvono.alfaromeo.account.AccountTestSupport.launcher;
 import static com.ar.melvono.alfaromeo.account.AccountTestSupport.open;
+import static com.ar.melvono.alfaromeo.account.AccountTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,9 +60,9 @@ public class UpdateJobTest {
         MessageApi.release(server.state, "9.9.9", "发现新版本", "修复了已知问题", 2, "not an apk".getBytes("UTF-8"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        final Activity welcome = open(launcher());
+        Activity welcome = open(launcher());
 
-        Dialog update = dialogWith("发现新版本");
+        final Dialog update = dialogWith("发现新版本");
         assertEquals(View.GONE, update.findViewById(R.id.tv_left).getVisibility());
         assertEquals("现在升级", ((TextView) update.findViewById(R.id.tv_right)).getText().toString());
         update.onBackPressed();
@@ -75,11 +76,15 @@ public class UpdateJobTest {
         CarCloud.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof MyProgressDialog;
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != update && d.isShowing() && shows(d.getWindow().getDecorView(), "发现新版本");
             }
         });
-        Dialog again = dialogWith("发现新版本");
-        assertTrue(again != update && again.isShowing());
+        boolean downloaded = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            downloaded |= d instanceof MyProgressDialog;
+        }
+        assertTrue(downloaded);
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 }

@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ar.melvono.alfaromeo.testing.CarCloud;
 import com.tencent.cloud.iov.kernel.constant.ApiConst;
@@ -16,7 +22,10 @@ import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import carcloud.CarCloudServer;
 import carcloud.CloudState;
@@ -29,7 +38,8 @@ import okhttp3.Response;
 
 /**
  * Test helper: a signed-in user of the car-cloud stand-in (as a login leaves the app: session
- * cookie and user identifier stored) who has bound one car, and the screens opened from paths.
+ * cookie and user identifier stored) who has bound one authenticated car, and the screens opened
+ * from paths.
  */
 final class Owner {
     private static final AtomicInteger sNext = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
@@ -56,6 +66,14 @@ final class Owner {
         din = "DIN" + vin;
         post("/v2/iam_gateway/car_management/submit_carInfo",
                 "{\"vin\":\"" + vin + "\",\"plateNumber\":\"京A" + (10000 + n % 90000) + "\",\"carNick\":\"小红\"}");
+        // the car has been through real-name authentication and activation: it is the current one
+        synchronized (server.state) {
+            CloudState.Car car = server.state.carByDin(din);
+            car.availableStatus = 2;
+            car.activated = true;
+            car.simInit = true;
+            user.currentDin = din;
+        }
     }
 
     /** A new user with one bound car. */
@@ -92,6 +110,54 @@ final class Owner {
 
     static <T extends Activity> ActivityController<T> open(String path) {
         return open(Router.fromPath(path));
+    }
+
+    /** The row view of a list once the server's answer is bound. */
+    static View row(final RecyclerView list, final int position) {
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view with this id on the tab (fragment) a tabbed screen shows. */
+    static View onShownTab(FragmentActivity activity, int id) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no view " + id + " on the shown tab");
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Plays the browser on a pay page (Robolectric has no web engine): loads the page the screen
+     * was given and hands the address it is sent on to to the screen's WebViewClient.
+     */
+    static void browse(Activity browser) throws Exception {
+        WebView web = webView(browser.getWindow().getDecorView());
+        String url = browser.getIntent().getStringExtra("url");
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            Matcher m = Pattern.compile("url=([^\"]+)\"").matcher(response.body().string());
+            assertTrue(m.find());
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, m.group(1)));
+        }
     }
 
     /** The screen the activity started last, which must be the one at path. */

@@ -1,8 +1,6 @@
 package com.ar.melvono.alfaromeo.personal.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,31 +28,20 @@ import carcloud.MessageApi;
 @org.robolectric.annotation.Config(application = TmpApp.class)
 public class VehicleMessageJobTest {
 
-    /** The row view of a list once the server's answer is bound. */
-    static View row(final Activity activity, final RecyclerView list, final int position) {
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.findViewHolderForAdapterPosition(position) != null;
-            }
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void noticeShowsInTheCarsMessagesAndOpensMarkedRead() {
         Owner owner = Owner.withCar();
         CloudState.Notice notice = MessageApi.alarm(owner.server.state, owner.vin, "北京市朝阳区建国路1号");
 
         Activity centre = Owner.open("/vehicle/message").get();
-        View car = row(centre, (RecyclerView) centre.findViewById(R.id.rvList), 0);
+        View car = Owner.row((RecyclerView) centre.findViewById(R.id.rvList), 0);
         assertEquals(View.VISIBLE, car.findViewById(R.id.tvRemind).getVisibility());
         car.performClick();
 
         Intent main = Owner.started(centre, "/message/main");
         Activity messages = Owner.open(main).get();
         final View list = messages.findViewById(R.id.rv_list);
-        View item = row(messages, (RecyclerView) list, 0);
+        View item = Owner.row((RecyclerView) list, 0);
         assertEquals("车辆报警", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, item.findViewById(R.id.v_status).getVisibility());
         item.findViewById(R.id.rv_item).performClick();
@@ -72,7 +59,7 @@ public class VehicleMessageJobTest {
         });
 
         Activity centreAgain = Owner.open("/vehicle/message").get();
-        View carAgain = row(centreAgain, (RecyclerView) centreAgain.findViewById(R.id.rvList), 0);
+        View carAgain = Owner.row((RecyclerView) centreAgain.findViewById(R.id.rvList), 0);
         assertEquals(View.GONE, carAgain.findViewById(R.id.tvRemind).getVisibility());
     }
 }

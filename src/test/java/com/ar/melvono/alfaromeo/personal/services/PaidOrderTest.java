@@ -1,0 +1,111 @@
+package com.ar.melvono.alfaromeo.personal.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ar.melvono.alfaromeo.binding.repo.car.CarRepository;
+import com.ar.melvono.alfaromeo.personal.R;
+import com.ar.melvono.alfaromeo.personal.repo.flow.FlowRepository;
+import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.tencent.cloud.iov.router.Router;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import carcloud.ServicesApi;
+
+/**
+ * When the billing service takes the payment: the result page shows it paid, the package becomes
+ * the car's balance, and the finished order's e-invoice is issued from its detail and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = TmpApp.class)
+public class PaidOrderTest {
+
+    @After
+    public void billingAnswersUnpaidAgain() {
+        ServicesApi.payAccepted = false;
+    }
+
+    static void waitText(final View root, final int id, final String text) {
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.contentEquals(((TextView) root.findViewById(id)).getText());
+            }
+        });
+    }
+
+    @Test
+    public void paidPackageBecomesTheBalanceAndItsInvoiceIsIssued() throws Exception {
+        Owner owner = Owner.withCar();
+        ServicesApi.payAccepted = true;
+        Intent buy = Router.fromPath("/pay/order/detail");
+        buy.putExtra("from", 13);
+        buy.putExtra("car_bean", CarRepository.getInstance().getCarList(1).blockingFirst().getData().getCarList().get(0));
+        buy.putExtra("flow_bean", FlowRepository.getInstance().getFlowList(owner.din).blockingFirst().getData().getBody().get(0));
+        final Activity order = Owner.open(buy).get();
+        order.findViewById(R.id.tv_pay).performClick();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(order).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        Activity browser = Owner.open(pay).get();
+        Owner.browse(browser);
+        Intent resultIntent = Owner.started(browser, "/pay/result");
+        assertTrue(resultIntent.getBooleanExtra("payStatus", false));
+        Activity result = Owner.open(resultIntent).get();
+        View page = result.getWindow().getDecorView();
+        waitText(page, R.id.tv_order_price, "30.00");
+        assertEquals(View.GONE, result.findViewById(R.id.ll_invoice).getVisibility());
+        result.findViewById(R.id.tv_back_order).performClick();
+
+        // the balance tab shows the package on the car; the order is finished
+        ActivityController<FragmentActivity> flow = Owner.open(Router.fromPath("/flow/main"));
+        View balance = Owner.row((RecyclerView) Owner.onShownTab(flow.get(), R.id.rv_list), 0);
+        assertEquals("2.00GB", ((TextView) balance.findViewById(R.id.tv_flow)).getText().toString());
+        assertEquals("2.00GB", ((TextView) balance.findViewById(R.id.tv_residue_flow)).getText().toString());
+        flow.get().findViewById(R.id.tv_tab_order).performClick();
+        View item = Owner.row((RecyclerView) Owner.onShownTab(flow.get(), R.id.rv_list), 0);
+        assertEquals("已完成", ((TextView) item.findViewById(R.id.tv_status)).getText().toString());
+        item.findViewById(R.id.all_layout).performClick();
+
+        // order detail → issue the e-invoice → the detail now leads to the invoice
+        ActivityController<Activity> detail = Owner.open(Owner.started(flow.get(), "/own/order/detail"));
+        waitText(detail.get().getWindow().getDecorView(), R.id.tv_status, "已完成");
+        detail.get().findViewById(R.id.ll_invoice).performClick();
+        final Activity form = Owner.open(Owner.started(detail.get(), "/input/invoice")).get();
+        waitText(form.getWindow().getDecorView(), R.id.tv_bill_type, "个人");
+        ((TextView) form.findViewById(R.id.et_email)).setText("owner@example.com");
+        form.findViewById(R.id.tv_commit).performClick();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        detail.pause().stop().restart().resume();
+        waitText(detail.get().getWindow().getDecorView(), R.id.tv_invoice, "查看我的开票信息");
+        detail.get().findViewById(R.id.ll_invoice).performClick();
+        Activity invoice = Owner.open(Owner.started(detail.get(), "/flow/invoice")).get();
+        assertEquals("个人", ((TextView) invoice.findViewById(R.id.tv_bill_type)).getText().toString());
+        assertEquals("owner@example.com", ((TextView) invoice.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("30.00元", ((TextView) invoice.findViewById(R.id.tv_price)).getText().toString());
+    }
+}
