@@ -1,5 +1,5 @@
 // Stand-in for the app's car cloud: data-plan packages, orders, e-invoices and the billing service
-// (/v2/profile/personal_center/*, /pay/cashier), feedback, and the app's update info.
+// (/v2/profile/personal_center/*, /pay/cashier) and feedback.
 //
 // An order is made by pay_by_commodity (state 0 unpaid, 30 minutes to pay); its url is the billing
 // service's cashier page, which answers unpaid (to the order's payFailedUrl + orderNo) unless a test
@@ -371,14 +371,6 @@ public final class ServicesApi {
                 list.add(Json.map("type", type, "description", description, "suggestion", r.str("suggestion"),
                         "time", CloudState.time(System.currentTimeMillis())));
                 return null;
-            }
-        });
-
-        // (GetHostUtils.getUpdateHost) → UpdateResponse: the latest release.
-        s.get("/v2/public_info/check_update", new Handler() {
-            @Override
-            public Object handle(Request r) {
-                return st.release;
             }
         });
     }

@@ -5,7 +5,7 @@ package carcloud;
 import java.nio.charset.StandardCharsets;
 
 public final class StorageApi {
-    public static final String PROFILE_BUCKET = "carcloud-profile";
+    public static final String PROFILE_BUCKET = "carcloud-1250000000";
     public static final String REGION = "ap-guangzhou";
 
     private StorageApi() {

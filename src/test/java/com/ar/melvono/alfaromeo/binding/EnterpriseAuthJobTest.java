@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.binding.activity.BindEnterpriseCertificatesActivity;
@@ -40,7 +42,7 @@ public class EnterpriseAuthJobTest {
 
     @Test
     public void enterpriseAuthenticationSubmits() {
-        final CloudState.User user = signIn();
+        CloudState.User user = signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String vin = newVin();
@@ -63,10 +65,8 @@ public class EnterpriseAuthJobTest {
         click(form, R.id.tvIndustryType);
         confirmWheel(form, "AloneSelectDialog", (TextView) form.findViewById(R.id.tvIndustryType));
         ((EditText) form.findViewById(R.id.etID)).setText("91110108MA01ABCD2X");
-        pickFromAlbum(form, R.id.llLicense, "营业执照");
-        waitStored(user, "enterpriseLicenseUrl");
-        pickFromAlbum(form, R.id.llAuthorization, "授权书");
-        waitStored(user, "enterpriseAuthUrl");
+        upload(form, R.id.llLicense, R.id.ivLicense, "营业执照");
+        upload(form, R.id.llAuthorization, R.id.ivAuthorization, "授权书");
         click(form, R.id.tvNext);
 
         Intent next = started(form);
@@ -78,13 +78,15 @@ public class EnterpriseAuthJobTest {
         }
     }
 
-    private static void waitStored(final CloudState.User user, final String key) {
+    /** Uploads a picture into the slot and waits until the slot shows it. */
+    private static void upload(Activity form, int slot, int image, String content) {
+        final ImageView view = (ImageView) form.findViewById(image);
+        final Drawable placeholder = view.getDrawable();
+        pickFromAlbum(form, slot, content);
         CarCloud.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                synchronized (CarCloud.server().state) {
-                    return user.enterprise.get(key) != null;
-                }
+                return view.getDrawable() != placeholder;
             }
         });
     }

@@ -4,26 +4,33 @@ import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.car;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.className;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.click;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.clickInDialog;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.confirmWheel;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.fragment;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.newVin;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.open;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.path;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.setStatus;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.signIn;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.started;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.submitCar;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitDialog;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.binding.activity.BindCarNicknameActivity;
+import com.ar.melvono.alfaromeo.binding.activity.BindCarPlateActivity;
+import com.ar.melvono.alfaromeo.binding.activity.BindPersonalCertificatesActivity;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +67,52 @@ public class VehicleDetailJobTest {
         Activity again = open(detailIntent(car.din));
         waitText(again, R.id.tv_nick, "周末座驾");
         assertEquals("周末座驾", car(vin).carNick);
+    }
+
+    @Test
+    public void plateEditedInDetailIsSavedAndShown() {
+        signIn();
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+        setStatus(vin, 2);
+
+        Activity detail = open(detailIntent(car.din));
+        waitText(detail, R.id.tv_status, "已认证");
+        click(detail, R.id.iv_plate_edit);
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(BindCarPlateActivity.class.getName(), className(edit.intent));
+
+        Activity plate = open(edit.intent);
+        click(plate, R.id.tvProvince);
+        confirmWheel(plate, "BindCarPlateDialog", (TextView) plate.findViewById(R.id.tvCode));
+        ((EditText) plate.findViewById(R.id.pcv_plate)).setText("12345");
+        click(plate, R.id.btnSave);
+        String number = shadowOf(plate).getResultIntent().getStringExtra("Plate");
+        assertEquals(7, number.length());
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(plate).getResultCode(),
+                shadowOf(plate).getResultIntent());
+
+        waitText(detail, R.id.tv_plate, number.substring(0, 2) + "·" + number.substring(2));
+        assertEquals(number, car(vin).plateNumber);
+    }
+
+    @Test
+    public void authenticationStartedFromDetailKeepsTheCar() {
+        signIn();
+        TXSharedPreferencesUtils.setValue("BindCarDin", "DIN-OF-AN-EARLIER-CAR");
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+
+        Activity detail = open(detailIntent(car.din));
+        waitText(detail, R.id.tv_status, "未认证");
+        click(detail, R.id.tv_personal);
+
+        Intent next = started(detail);
+        assertEquals(BindPersonalCertificatesActivity.class.getName(), className(next));
+        assertTrue(next.getBooleanExtra("isVehicleDetail", false));
+        assertEquals(vin, TXSharedPreferencesUtils.getValue("BindCarVin"));
+        assertEquals(car.din, TXSharedPreferencesUtils.getValue("BindCarDin"));
+        assertEquals(1, car(vin).authType);
     }
 
     @Test

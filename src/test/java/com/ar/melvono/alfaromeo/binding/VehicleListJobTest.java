@@ -12,18 +12,24 @@ import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.submitCar;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitDialog;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.ar.melvono.alfaromeo.binding.activity.BindCarStepActivity;
 import com.ar.melvono.alfaromeo.binding.activity.PinSettingOneActivity;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.tencent.cloud.iov.push.TXPushManager;
+import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
 
 import carcloud.CloudState;
 
@@ -58,6 +64,59 @@ public class VehicleListJobTest {
         layout(rows);
         rowVin = (TextView) rows.getChildAt(0).findViewById(R.id.tv_vin);
         assertEquals("VIN：" + first, rowVin.getText().toString());
+    }
+
+    @Test
+    public void halfBoundCarResumesBinding() {
+        signIn();
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+
+        Activity list = open("/vehicle/list");
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_car_list);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.ll_vehicle).performClick();
+
+        Intent next = started(list);
+        assertEquals(BindCarStepActivity.class.getName(), className(next));
+        assertFalse(next.getBooleanExtra("isBindCar", true));
+        assertEquals(vin, TXSharedPreferencesUtils.getValue("BindCarVin"));
+        assertEquals(car.din, TXSharedPreferencesUtils.getValue("BindCarDin"));
+    }
+
+    @Test
+    public void carNoticePushReloadsTheList() {
+        signIn();
+        TXPushManager.getInstance().connect();
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+
+        Activity list = open("/vehicle/list");
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_car_list);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        synchronized (CarCloud.server().state) {
+            CarCloud.server().state.carStatus(car, 1, "1", "实名认证信息已提交审核！");
+        }
+
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(rows);
+                TextView status = (TextView) rows.getChildAt(0).findViewById(R.id.tv_status);
+                return "认证中".equals(status.getText().toString());
+            }
+        });
     }
 
     @Test

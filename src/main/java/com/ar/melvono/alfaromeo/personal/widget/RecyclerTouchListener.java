@@ -59,8 +59,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
                         : rv.getChildAdapterPosition(mTouchedRow);
                 View foreground = foreground(mTouchedRow);
                 mStartTranslation = foreground == null ? 0 : foreground.getTranslationX();
-                // 有展开项时, 这一次点按由本监听处理(点选项或收起)
-                return mOpenRow != null;
+                return false;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
                 if (!mSwiping && foreground(mTouchedRow) != null && background(mTouchedRow) != null
@@ -72,6 +71,13 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
                     rv.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 return mSwiping;
+            case MotionEvent.ACTION_UP:
+                // 有展开项时的点按: 点在选项上回调, 否则只收起(行的点击被取消)
+                if (!mSwiping && mOpenRow != null) {
+                    tapOpenRow(ev);
+                    return true;
+                }
+                return false;
             default:
                 return false;
         }
@@ -81,14 +87,9 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
     public void onTouchEvent(RecyclerView rv, MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - mDownX;
-                if (!mSwiping && foreground(mTouchedRow) != null && background(mTouchedRow) != null
-                        && Math.abs(dx) > mTouchSlop) {
-                    mSwiping = true;
-                }
                 if (mSwiping) {
                     int width = background(mTouchedRow).getWidth();
-                    float x = Math.max(-width, Math.min(0, mStartTranslation + dx));
+                    float x = Math.max(-width, Math.min(0, mStartTranslation + ev.getX() - mDownX));
                     foreground(mTouchedRow).setTranslationX(x);
                 }
                 break;
@@ -106,13 +107,6 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
                             mOpenRow = null;
                             mOpenPosition = RecyclerView.NO_POSITION;
                         }
-                    }
-                } else if (mOpenRow != null) {
-                    int option = mOpenRow == mTouchedRow ? optionUnder(mOpenRow, ev) : 0;
-                    int position = mOpenPosition;
-                    closeOpenRow();
-                    if (option != 0 && mSwipeListener != null) {
-                        mSwipeListener.onSwipeOptionClicked(option, position);
                     }
                 }
                 mSwiping = false;
@@ -144,6 +138,15 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
         mRecyclerView.getGlobalVisibleRect(rect);
         if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
             closeOpenRow();
+        }
+    }
+
+    private void tapOpenRow(MotionEvent ev) {
+        int option = mOpenRow == mTouchedRow ? optionUnder(mOpenRow, ev) : 0;
+        int position = mOpenPosition;
+        closeOpenRow();
+        if (option != 0 && mSwipeListener != null) {
+            mSwipeListener.onSwipeOptionClicked(option, position);
         }
     }
 

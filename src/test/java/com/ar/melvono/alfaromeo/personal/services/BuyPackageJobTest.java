@@ -27,7 +27,6 @@ import java.util.concurrent.Callable;
  * which answers unpaid; the unpaid order is in the order list and can be cancelled there.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
 public class BuyPackageJobTest {
 
     @Test

@@ -29,7 +29,6 @@ import java.util.concurrent.Callable;
  * screen, a full one is sent and kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
 public class FeedbackJobTest {
 
     @Test

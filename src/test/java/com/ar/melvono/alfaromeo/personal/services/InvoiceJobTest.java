@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * the next time; an address that is not an e-mail is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
+
 public class InvoiceJobTest {
 
     /** The invoice form as the order screen opens it for a package (from 19). */

@@ -22,7 +22,6 @@ import java.util.concurrent.Callable;
  * off again when the screen is opened anew.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
 public class NotifyPreferenceJobTest {
 
     static int drawn(ImageView view) {

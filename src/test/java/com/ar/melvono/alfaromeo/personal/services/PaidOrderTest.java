@@ -32,7 +32,6 @@ import carcloud.ServicesApi;
  * the car's balance, and the finished order's e-invoice is issued from its detail and shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
 public class PaidOrderTest {
 
     @After

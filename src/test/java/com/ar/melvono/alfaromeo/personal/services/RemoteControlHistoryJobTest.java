@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
  * a remote-control push (messageType 1) opens this tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
 public class RemoteControlHistoryJobTest {
 
     @Test

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.personal.R;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import carcloud.CarCloudServer;
 import carcloud.CloudState;
 import carcloud.MessageApi;
 
 /**
  * Vehicle messages: a car alarm the server filed shows as unread for the car and in its notice
- * list; opening it shows the detail and marks it read, so the car's badge goes.
+ * list; opening it shows the detail and marks it read, so the car's badge goes. A notice swiped
+ * aside is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TmpApp.class)
 public class VehicleMessageJobTest {
 
     @Test
@@ -61,5 +66,39 @@ public class VehicleMessageJobTest {
         Activity centreAgain = Owner.open("/vehicle/message").get();
         View carAgain = Owner.row((RecyclerView) centreAgain.findViewById(R.id.rvList), 0);
         assertEquals(View.GONE, carAgain.findViewById(R.id.tvRemind).getVisibility());
+    }
+
+    static void touch(View list, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void noticeSwipedAsideIsDeleted() {
+        Owner owner = Owner.withCar();
+        final CloudState.Notice notice = MessageApi.trafficWarning(owner.server.state, owner.vin, 15, 1536);
+        TXSharedPreferencesUtils.setValue("messageDin", owner.din);
+        Activity messages = Owner.open("/message/main").get();
+        final RecyclerView list = messages.findViewById(R.id.rv_list);
+        View item = Owner.row(list, 0);
+        assertEquals("流量提醒", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+
+        float y = item.getTop() + item.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 20, y);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() - 60, y);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() - 140, y);
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 140, y);
+        View delete = item.findViewById(R.id.tv_delete);
+        assertEquals(-delete.getWidth(), item.findViewById(R.id.rv_item).getTranslationX(), 0.5f);
+        touch(list, MotionEvent.ACTION_DOWN, delete.getLeft() + 5, y);
+        touch(list, MotionEvent.ACTION_UP, delete.getLeft() + 5, y);
+        final CarCloudServer server = owner.server;
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !server.state.notices.contains(notice) && ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty();
+            }
+        });
     }
 }
