@@ -70,11 +70,12 @@ public final class AccountApi {
                         u = st.newUser(f.phone);
                         u.nickname = r.str("nickname") == null ? "" : r.str("nickname");
                     } else {
-                        // The old password's sessions end and its devices are told (push cmd 6,
+                        // The old password's sessions end and their devices are told (push cmd 6,
                         // logoutReason 1 = password changed).
-                        st.dropSessions(u.id);
-                        st.push(u, "下线通知", "您的密码已修改，请重新登录",
-                                Json.map("type", 6, "type6Data", Json.map("logoutReason", 1)));
+                        if (st.dropSessions(u.id)) {
+                            st.push(u, "下线通知", "您的密码已修改，请重新登录",
+                                    Json.map("type", 6, "type6Data", Json.map("logoutReason", 1)));
+                        }
                     }
                     u.salt = f.salt;
                     u.verifier = verifier;

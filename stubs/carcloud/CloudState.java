@@ -130,13 +130,16 @@ public class CloudState {
         return s;
     }
 
-    /** Ends every session of a user (password changed elsewhere). */
-    public void dropSessions(int userId) {
+    /** Ends every session of a user (password changed elsewhere); true when one was ended. */
+    public boolean dropSessions(int userId) {
+        boolean ended = false;
         for (Iterator<Session> it = sessions.values().iterator(); it.hasNext(); ) {
             if (it.next().userId == userId) {
                 it.remove();
+                ended = true;
             }
         }
+        return ended;
     }
 
     /** Sends a new 6-digit SMS code: printed as the phone's owner would read it, and kept for lastCode. */

@@ -62,13 +62,14 @@ public final class AccountTestSupport {
     }
 
     /** Sends the SMS code on a phone step screen and types the code the stand-in sent. */
-    public static void enterCode(Activity screen, final String phone) {
+    public static void enterCode(Activity screen, String phone) {
         type(screen, R.id.et_phone, phone);
         click(screen, R.id.tv_captcha);
+        final TextView prompt = screen.findViewById(R.id.tv_prompt);
         CarCloud.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return CarCloud.server().lastCode(phone) != null;
+                return prompt.getText().toString().startsWith("验证码已通过短信发送至");
             }
         });
         type(screen, R.id.et_captcha, CarCloud.server().lastCode(phone));

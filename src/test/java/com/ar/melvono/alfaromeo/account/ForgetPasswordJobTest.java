@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+
 /**
  * Forgot password: from the login screen, SMS code, a new password, and the new password logs in.
  */

@@ -19,15 +19,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.R;
+import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.tencent.captchasdk.TCaptchaDialog;
 import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 /**
- * Login: a wrong password gets the "invalid phone or password" dialog and no session; the login
- * button and the prompt follow the phone and password rules.
+ * Login: a wrong password gets the "invalid phone or password" dialog and no session; after
+ * repeated failures the captcha comes first; the login button and the prompt follow the phone and
+ * password rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -46,6 +52,31 @@ public class LoginJobTest {
         assertFalse(dialog.isShowing());
         assertFalse(TXSharedPreferencesUtils.getBoolean("login_status"));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void captchaAfterRepeatedFailures() {
+        String phone = newPhone();
+        seedAccount(phone, "abc12345");
+        Activity login = open("/login");
+        type(login, R.id.et_phone, phone);
+        for (int i = 0; i < 3; i++) {
+            type(login, R.id.et_pass, "wrong1234");
+            click(login, R.id.tv_login);
+            dialogWith("无效的手机号或密码，请核对后");
+            clickInDialog(R.id.tv_right);
+        }
+        type(login, R.id.et_pass, "abc12345");
+        click(login, R.id.tv_login);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof TCaptchaDialog;
+            }
+        });
+        ((TCaptchaDialog) ShadowDialog.getLatestDialog()).verify();
+        dialogWith("登录成功");
+        assertTrue(TXSharedPreferencesUtils.getBoolean("login_status"));
     }
 
     @Test

@@ -7,6 +7,8 @@ public class ChallengeResponse {
     private String salt;
     /*分组*/
     private String group;
+    /*服务端公钥 B*/
+    private String publicKey;
 
     /**
      * Both getters return "" instead of null for an unset or empty value, so callers need no null
@@ -26,5 +28,9 @@ public class ChallengeResponse {
 
     public void setGroup(String group) {
         this.group = group;
+    }
+
+    public String getPublicKey() {
+        return publicKey;
     }
 }
