@@ -2,8 +2,8 @@
 // (/v2/profile/personal_center/*, /pay/cashier) and feedback.
 //
 // An order is made by pay_by_commodity (state 0 unpaid, 30 minutes to pay); its url is the billing
-// service's cashier page, which answers unpaid (to the order's payFailedUrl + orderNo) unless a test
-// sets payAccepted. A paid order (state 1) becomes the car's data balance, or a not-yet-active
+// service's cashier page, which always answers unpaid (to the order's payFailedUrl + orderNo); only a
+// test puts a paying cashier in its place. A paid order (state 1) becomes the car's data balance, or a not-yet-active
 // package when the car already has one; its invoice, if asked for, is issued then. Cancelled is 2.
 package carcloud;
 
@@ -14,9 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class ServicesApi {
-    /** What the billing stand-in answers: unpaid, unless a test sets this. */
-    public static volatile boolean payAccepted;
-
     static final long PAY_WINDOW_MS = 30 * 60 * 1000;
     /** Packages on sale: {commoNo, type (1 package, 2 base package), name, traffic a month, unit, life, life unit (1 month, 2 year), price}. */
     static final String[][] PACKAGES = {
@@ -115,6 +112,35 @@ public final class ServicesApi {
                 "trafficInfo", Json.map("trafficPackageName", o.pkg[2], "traffic", Double.parseDouble(o.pkg[3]),
                         "unit", o.pkg[4], "serviceLife", Integer.parseInt(o.pkg[5]), "serviceLifeUnit", o.pkg[6])),
                 o.invoice);
+    }
+
+    /** The billing service's page for an order: it answers unpaid at once, sending the browser on. */
+    static Handler cashier(final CloudState st) {
+        return new Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return resultPage(unpaidOrder(st, r.query("orderNo")));
+            }
+        };
+    }
+
+    static Order unpaidOrder(CloudState st, String orderNo) throws ApiError {
+        for (CloudState.User u : st.usersById.values()) {
+            for (Order o : orders(u)) {
+                if (o.orderNo.equals(orderNo) && o.state == 0) {
+                    return o;
+                }
+            }
+        }
+        throw new ApiError(12016, "无效的参数: orderNo");
+    }
+
+    /** Sends the browser on to the order's result address. */
+    static Handler.Raw resultPage(Order o) {
+        String next = (o.state == 1 ? o.successUrl : o.failedUrl) + o.orderNo;
+        String page = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + next
+                + "\"></head><body>" + (o.state == 1 ? "支付成功" : "未完成支付") + "</body></html>";
+        return new Handler.Raw(200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     static String cashierUrl(CloudState st, Order o) {
@@ -227,29 +253,7 @@ public final class ServicesApi {
                 return Json.map("url", cashierUrl(st, o));
             }
         });
-        // The billing service's page for an order: it answers at once, sending the browser on to the
-        // order's result address.
-        s.get("/pay/cashier", new Handler() {
-            @Override
-            public Object handle(Request r) throws ApiError {
-                for (CloudState.User u : st.usersById.values()) {
-                    for (Order o : orders(u)) {
-                        if (o.orderNo.equals(r.query("orderNo")) && o.state == 0) {
-                            if (payAccepted) {
-                                o.state = 1;
-                                o.invoice = o.invoiceRequest;
-                                activate(st, o);
-                            }
-                            String next = (o.state == 1 ? o.successUrl : o.failedUrl) + o.orderNo;
-                            String page = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + next
-                                    + "\"></head><body>" + (o.state == 1 ? "支付成功" : "未完成支付") + "</body></html>";
-                            return new Handler.Raw(200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
-                        }
-                    }
-                }
-                throw new ApiError(12016, "无效的参数: orderNo");
-            }
-        });
+        s.get("/pay/cashier", cashier(st));
         // OrderListRequest {pageNo, pageSize} → OrderListResponse {total, orders[...]}, newest first
         s.post("/v2/profile/personal_center/get_order_list", new Handler() {
             @Override

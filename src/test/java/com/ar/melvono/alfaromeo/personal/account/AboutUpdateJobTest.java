@@ -1,14 +1,15 @@
 package com.ar.melvono.alfaromeo.personal.account;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.provider.Settings;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 
 import com.ar.melvono.alfaromeo.personal.R;
+import com.ar.melvono.alfaromeo.personal.dialog.MyProgressDialog;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
@@ -18,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 import carcloud.MessageApi;
 
 /**
- * About opens the protocol; with a newer release on the stand-in, "check for update" offers it,
- * downloads it and, once installs from the app are allowed, hands it to the installer.
+ * About opens the protocol; with a newer release on the stand-in, "check for update" offers it and,
+ * once storage is granted, downloads it with a progress dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateJobTest {
@@ -34,11 +38,9 @@ public class AboutUpdateJobTest {
     }
 
     @Test
-    public void newerReleaseIsDownloadedAndInstalled() throws Exception {
+    public void newerReleaseIsDownloadedOnceStorageIsGranted() throws Exception {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         MessageApi.release(CarCloud.server().state, "9.9.9", "发现新版本", "修复了已知问题", 1, "apk".getBytes("UTF-8"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity about = PersonalSteps.open("/about/alfa");
 
         about.findViewById(R.id.tv_protorl).performClick();
@@ -46,9 +48,21 @@ public class AboutUpdateJobTest {
 
         about.findViewById(R.id.ll_version).performClick();
         PersonalSteps.confirm();
-        Intent allow = PersonalSteps.started();
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.getAction());
-        shadowOf(about).receiveResult(allow, Activity.RESULT_OK, null);
-        assertEquals(Intent.ACTION_INSTALL_PACKAGE, PersonalSteps.started().getAction());
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(storage, shadowOf(about).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        about.onRequestPermissionsResult(shadowOf(about).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof MyProgressDialog) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-import carcloud.ServicesApi;
+import carcloud.PayingCashier;
 
 /**
  * When the billing service takes the payment: the result page shows it paid, the package becomes
@@ -36,7 +36,7 @@ public class PaidOrderTest {
 
     @After
     public void billingAnswersUnpaidAgain() {
-        ServicesApi.payAccepted = false;
+        PayingCashier.remove(CarCloud.server());
     }
 
     static void waitText(final View root, final int id, final String text) {
@@ -51,7 +51,7 @@ public class PaidOrderTest {
     @Test
     public void paidPackageBecomesTheBalanceAndItsInvoiceIsIssued() throws Exception {
         Owner owner = Owner.withCar();
-        ServicesApi.payAccepted = true;
+        PayingCashier.install(CarCloud.server());
         Intent buy = Router.fromPath("/pay/order/detail");
         buy.putExtra("from", 13);
         buy.putExtra("car_bean", CarRepository.getInstance().getCarList(1).blockingFirst().getData().getCarList().get(0));
