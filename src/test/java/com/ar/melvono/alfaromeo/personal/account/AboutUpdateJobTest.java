@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -50,6 +51,7 @@ public class AboutUpdateJobTest {
         PersonalSteps.confirm();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(storage, shadowOf(about).getLastRequestedPermission().requestedPermissions);
+        shadowOf(about).getNextStartedActivity(); // the system's permission screen
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         about.onRequestPermissionsResult(shadowOf(about).getLastRequestedPermission().requestCode, storage,
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -62,6 +64,15 @@ public class AboutUpdateJobTest {
                     }
                 }
                 return false;
+            }
+        });
+        // The download ends (handed to the installer, or failed) before the next test starts.
+        final Activity host = about;
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(host).peekNextStartedActivity() != null
+                        || "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

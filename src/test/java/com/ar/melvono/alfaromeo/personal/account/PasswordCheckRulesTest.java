@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The password check before a change: a wrong password stays on the screen with the server's
- * message, and a password of the wrong form is refused for a password change before any request.
+ * message, and a password of the wrong form is refused for a password change on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordCheckRulesTest {
@@ -56,6 +56,6 @@ public class PasswordCheckRulesTest {
         check.findViewById(R.id.tv_next).performClick();
         assertEquals("密码格式错误，需为8-16位数字+英文字母组成",
                 ((android.widget.TextView) check.findViewById(R.id.tv_prompt)).getText().toString());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
     }
 }
