@@ -35,7 +35,7 @@ import carcloud.PayingCashier;
 public class PaidOrderTest {
 
     @After
-    public void billingAnswersUnpaidAgain() {
+    public void restoreUnpaidCashier() {
         PayingCashier.remove(CarCloud.server());
     }
 
