@@ -2,6 +2,9 @@
 // List, String, number or null), or a Raw for an answer that is not a BaseResponse.
 package carcloud;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public interface Handler {
     Object handle(Request r) throws ApiError;
 
@@ -10,6 +13,8 @@ public interface Handler {
         public final int status;
         public final String type;
         public final byte[] bytes;
+        /** Extra response headers. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(int status, String type, byte[] bytes) {
             this.status = status;

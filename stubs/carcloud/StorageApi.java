@@ -3,6 +3,7 @@
 package carcloud;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 public final class StorageApi {
     public static final String PROFILE_BUCKET = "carcloud-1250000000";
@@ -39,8 +40,23 @@ public final class StorageApi {
             @Override
             public Object handle(Request r) {
                 byte[] b = st.objects.get(CloudState.key(r.pathParam("*")));
-                return b == null ? new Raw(404, "text/plain", "NoSuchKey".getBytes(StandardCharsets.UTF_8))
-                        : new Raw(200, r.pathParam("*").endsWith(".png") ? "image/png" : "application/octet-stream", b);
+                if (b == null) {
+                    return new Raw(404, "text/plain", "NoSuchKey".getBytes(StandardCharsets.UTF_8));
+                }
+                // "Range: bytes=a-b" (as the app's downloader asks) → 206 with that part and Content-Range.
+                String type = r.pathParam("*").endsWith(".png") ? "image/png" : "application/octet-stream";
+                String range = r.header("Range");
+                Raw raw = new Raw(200, type, b);
+                if (range != null && range.matches("bytes=\\d+-\\d+")) {
+                    int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+                    int to = Math.min(Integer.parseInt(range.substring(range.indexOf('-') + 1)), b.length - 1);
+                    if (from <= to) {
+                        raw = new Raw(206, type, Arrays.copyOfRange(b, from, to + 1));
+                        raw.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+                    }
+                }
+                raw.headers.put("Accept-Ranges", "bytes");
+                return raw;
             }
         });
     }

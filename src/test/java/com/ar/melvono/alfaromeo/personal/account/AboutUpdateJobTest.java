@@ -1,12 +1,15 @@
 package com.ar.melvono.alfaromeo.personal.account;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.ar.melvono.alfaromeo.personal.R;
 import com.ar.melvono.alfaromeo.personal.dialog.MyProgressDialog;
@@ -20,15 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import carcloud.MessageApi;
 
 /**
  * About opens the protocol; with a newer release on the stand-in, "check for update" offers it and,
- * once storage is granted, downloads it with a progress dialog.
+ * once storage is granted, downloads it with a progress dialog and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateJobTest {
@@ -41,6 +46,8 @@ public class AboutUpdateJobTest {
     @Test
     public void newerReleaseIsDownloadedOnceStorageIsGranted() throws Exception {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ShadowStatFs.registerStats("/", 100, 100, 100); // free space for the downloader's check
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         MessageApi.release(CarCloud.server().state, "9.9.9", "发现新版本", "修复了已知问题", 1, "apk".getBytes("UTF-8"));
         Activity about = PersonalSteps.open("/about/alfa");
 
@@ -66,14 +73,15 @@ public class AboutUpdateJobTest {
                 return false;
             }
         });
-        // The download ends (handed to the installer, or failed) before the next test starts.
         final Activity host = about;
         CarCloud.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(host).peekNextStartedActivity() != null
-                        || "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+                return shadowOf(host).peekNextStartedActivity() != null;
             }
         });
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(about).getNextStartedActivity().getAction());
+        File apk = new File(Environment.getExternalStorageDirectory(), "alfaromeo/download/AlfaConnect_V9.9.9.apk");
+        assertEquals("apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 }
