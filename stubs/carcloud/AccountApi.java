@@ -127,6 +127,7 @@ public final class AccountApi {
                 st.loginFailures.remove(phone);
                 CloudState.User u = st.usersById.get(p.userId);
                 session.userId = u.id;
+                session.startedAt = System.currentTimeMillis();
                 session.pinVerifiedAt = 0;
                 r.setCookie("userid", String.valueOf(u.id));
                 r.setCookie("usersig", u.userSig);

@@ -21,6 +21,8 @@ public class CloudState {
 
     /** How long a remote command or an ignition activation takes before its result is known. */
     public volatile long delayMillis = 1500;
+    /** How long a login lasts; past it a request that needs the login is answered HTTP 401. */
+    public volatile long sessionLifetimeMillis = 7L * 24 * 60 * 60 * 1000;
     /** The server's own URL (http://127.0.0.1:port), for the links it hands out. */
     public String baseUrl = "";
 
@@ -89,6 +91,8 @@ public class CloudState {
     public static class Session {
         public final String token;
         public int userId;
+        /** When the session began or last logged in (ms); it expires sessionLifetimeMillis later. */
+        public long startedAt = System.currentTimeMillis();
         /** The running SMS flow (kind "reg", "reset", or another area's), or null. */
         public Flow flow;
         /** A pending SRP proof: what "login" or "pin" challenge was given, and for whom. */

@@ -151,11 +151,15 @@ public class Request {
         return s == null || s.userId == 0 ? null : mState.usersById.get(s.userId);
     }
 
-    /** The logged-in user; else 11008 (not logged in). */
+    /** The logged-in user; else 11008 (not logged in), or HTTP 401 once the login outlived the session lifetime. */
     public CloudState.User user() throws ApiError {
         CloudState.User u = optUser();
         if (u == null) {
             throw new ApiError(11008, "登录态校验失败");
+        }
+        if (System.currentTimeMillis() - mState.sessions.get(cookie(CloudState.SESSION_COOKIE)).startedAt
+                > mState.sessionLifetimeMillis) {
+            throw new ApiError(401, 11008, "登录已过期");
         }
         return u;
     }

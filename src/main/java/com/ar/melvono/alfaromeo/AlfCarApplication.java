@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.ar.melvono.alfaromeo.account.service.AccountServices;
 import com.ar.melvono.alfaromeo.module.home.CarMessagePushService;
+import com.ar.melvono.alfaromeo.service.AnalyticsService;
 import com.ar.melvono.alfaromeo.service.TACService;
 import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.cloud.iov.action.ActionManager;
@@ -113,6 +114,7 @@ public class AlfCarApplication extends MultiDexApplication {
 
         // Runs after logging and shared preferences are initialised, as does push setup below.
         TACService.init(this);
+        AnalyticsService.init(this);
 
         //推送
         TXPushManager.getInstance().init(this, createPushConfig());

@@ -32,8 +32,9 @@ import carcloud.CloudState;
 import carcloud.Json;
 
 /**
- * The session after login: logging out ends it and opens login; a password changed on another
- * device is pushed and its notice leads to login.
+ * The session after login: logging out ends it and opens login; an expired session's request
+ * shows the expired-login dialog; a password changed on another device is pushed and its notice
+ * leads to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobTest {
@@ -55,6 +56,22 @@ public class SessionJobTest {
         assertTrue(home.isFinishing());
         assertFalse(TXSharedPreferencesUtils.getBoolean("login_status"));
         assertTrue(TextUtils.isEmpty(CookieUtils.getUserIdValue()));
+    }
+
+    @Test
+    public void expiredSessionShowsLoginDialog() {
+        signIn(newPhone());
+        CloudState state = CarCloud.server().state;
+        long lifetime = state.sessionLifetimeMillis;
+        state.sessionLifetimeMillis = 0;
+        try {
+            Activity center = open("/personal/center");
+            dialogWith("登录状态已失效");
+            clickInDialog(R.id.tv_right);
+            assertEquals(".account.activity.LoginActivity", screen(started(center)));
+        } finally {
+            state.sessionLifetimeMillis = lifetime;
+        }
     }
 
     @Test

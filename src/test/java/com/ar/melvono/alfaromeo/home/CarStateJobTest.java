@@ -59,8 +59,8 @@ public class CarStateJobTest {
     }
 
     @Test
-    public void aCarUnderReviewShowsTheReviewPage() {
-        HomeTestSupport.ownerWithCar(1);
+    public void aCarUnderReviewShowsTheReviewPageAndOnRefusalTheWayToTheList() {
+        HomeTestSupport owner = HomeTestSupport.ownerWithCar(1);
         mHome = HomeTestSupport.open("/main");
         final Activity home = mHome.get();
         CarCloud.waitUntil(new Callable<Boolean>() {
@@ -72,5 +72,19 @@ public class CarStateJobTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.in_binding).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tv_binding).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.in_car).getVisibility());
+
+        synchronized (owner.server.state) {
+            owner.server.state.carStatus(owner.server.state.cars.get(owner.vin), 4, "4", "车辆认证通知");
+        }
+        mHome.pause().stop().start().resume();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您暂未完成车辆认证激活流程".equals(((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+            }
+        });
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_binding).getVisibility());
+        home.findViewById(R.id.tv_binding).performClick();
+        assertEquals(Router.fromPath("/vehicle/list").getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
     }
 }

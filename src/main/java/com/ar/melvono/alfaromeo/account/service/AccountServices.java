@@ -3,6 +3,8 @@ package com.ar.melvono.alfaromeo.account.service;
 import android.app.Application;
 import android.content.Context;
 
+import java.net.HttpURLConnection;
+
 /**
  * Static holder for the application Context.
  */
@@ -17,6 +19,9 @@ public final class AccountServices {
      */
     public static void init(Application application) {
         sContext = application.getApplicationContext();
+        // The car cloud answers a request on an expired session with HTTP 401, which the kernel
+        // reports to LoginManager's status listener.
+        StatusCodeManager.getInstance().addInvalidCode(HttpURLConnection.HTTP_UNAUTHORIZED);
         // Creating the session manager at start registers its listeners on every launch.
         LoginManager.getInstance();
     }

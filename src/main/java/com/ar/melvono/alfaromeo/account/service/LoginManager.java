@@ -188,6 +188,14 @@ public class LoginManager {
     }
 
     /**
+     * The phone part of what updatePhoneInfo stored at login, or null before any login stored one.
+     */
+    public String getPhone() {
+        String info = TXSharedPreferencesUtils.getValue("user_phone_info");
+        return TextUtils.isEmpty(info) ? null : info.substring(info.indexOf('_') + 1);
+    }
+
+    /**
      * Compares the stored user id with the one in the current cookie, ignoring case. A first login
      * with no stored id never counts as a change, but a null cookie id after a stored one does.
      */

@@ -892,6 +892,11 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
         mBindingRL.setVisibility(View.VISIBLE);
         mCarFL.setVisibility(View.GONE);
         mNetworkRL.setVisibility(View.GONE);
+        mTitleTV.setText("您还没有绑定车辆");
+        mContent1TV.setText("绑定车辆后");
+        mContent2TV.setText("即可体验此APP内丰富的车联网功能");
+        mBindingTV.setText("绑定车辆");
+        mBindingTV.setVisibility(View.VISIBLE);
     }
 
     private void showAuthingPage() {
@@ -930,6 +935,7 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
         mContent1TV.setText("如需体验此APP内丰富的车联网功能");
         mContent2TV.setText("请您前往车辆列表，完善相关步骤");
         mBindingTV.setText("车辆列表");
+        mBindingTV.setVisibility(View.VISIBLE);
     }
 
     private void showUnNetPage() {

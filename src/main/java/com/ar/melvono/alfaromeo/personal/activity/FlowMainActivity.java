@@ -30,7 +30,7 @@ public class FlowMainActivity extends BaseIovActivity implements View.OnClickLis
      */
     private CarListResponse.CarListBean mCarBean;
     /**
-     * 支付结果页返回时为 true, 订单页据此从第一页重新加载
+     * 支付结果页返回且订单页已存在时为 true, 订单页据此从第一页重新加载
      */
     private boolean mIsFresh;
 
@@ -55,8 +55,10 @@ public class FlowMainActivity extends BaseIovActivity implements View.OnClickLis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        mIsFresh = intent.getBooleanExtra("isFresh", false);
-        if (mIsFresh) {
+        boolean isFresh = intent.getBooleanExtra("isFresh", false);
+        // 订单页已存在才需重新加载; 此时才创建的订单页自己加载第一页
+        mIsFresh = isFresh && mFragments[FlowFeatureEnum.CAR_LIFE.ordinal()] != null;
+        if (isFresh) {
             selectTab(FlowFeatureEnum.CAR_LIFE);
         }
     }

@@ -6,18 +6,24 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ar.melvono.alfaromeo.account.AccountTestSupport;
 import com.ar.melvono.alfaromeo.personal.R;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.tencent.captchasdk.TCaptchaDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 import carcloud.CloudState;
 
 /**
  * Forgot PIN with real-name information: the PIN reset's ID check, an SMS code to the registered
- * phone, then the new PIN twice; the PIN check then takes the new PIN.
+ * phone, then the new PIN twice; the PIN check then takes the new PIN. Right after a login the code,
+ * after a captcha, goes to the login's phone in the PIN reset flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPinJobTest {
@@ -52,5 +58,33 @@ public class ForgotPinJobTest {
         PersonalSteps.next("/personal/account");
 
         assertEquals(0, PersonalSteps.pinCheck("2468"));
+    }
+
+    @Test
+    public void codeAfterCaptchaGoesToThePhoneOfAFreshLogin() {
+        String phone = AccountTestSupport.newPhone();
+        AccountTestSupport.seedAccount(phone, PersonalSteps.PASSWORD);
+        synchronized (CarCloud.server().state) {
+            CarCloud.server().state.usersByPhone.get(phone).personal.put("IDNumber", "110101199003077777");
+            // The free codes are used up, so the send asks for a captcha first.
+            CarCloud.server().state.smsSends.put(phone, 3);
+        }
+        AccountTestSupport.open(AccountTestSupport.logIn(AccountTestSupport.open("/login"), phone, PersonalSteps.PASSWORD));
+
+        // As home's PIN sheet opens it with 忘记PIN码.
+        Activity id = PersonalSteps.open(PersonalSteps.path("/check/identity/number").putExtra("from", 12));
+        ((EditText) id.findViewById(R.id.et_identity_number)).setText("110101199003077777");
+        id.findViewById(R.id.tv_next).performClick();
+        Activity captcha = PersonalSteps.open(PersonalSteps.next("/input/captcha"));
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof TCaptchaDialog;
+            }
+        });
+        ((TCaptchaDialog) ShadowDialog.getLatestDialog()).verify();
+        PersonalSteps.waitUntilText((TextView) captcha.findViewById(R.id.tv_count_down), "重新获取(");
+        ((EditText) captcha.findViewById(R.id.pcv_captcha)).setText(CarCloud.server().lastCode(phone));
+        PersonalSteps.next("/setting/pin/one");
     }
 }

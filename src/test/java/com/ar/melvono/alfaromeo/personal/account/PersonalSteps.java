@@ -12,6 +12,7 @@ import com.ar.melvono.alfaromeo.account.modle.login.ChallengeRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginRequest;
 import com.ar.melvono.alfaromeo.account.modle.login.LoginResponse;
 import com.ar.melvono.alfaromeo.account.repo.login.LoginRepository;
+import com.ar.melvono.alfaromeo.account.service.LoginManager;
 import com.ar.melvono.alfaromeo.binding.modle.pin.ChallengeResponse;
 import com.ar.melvono.alfaromeo.personal.repo.account.pin.PinRepository;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
@@ -45,7 +46,7 @@ final class PersonalSteps {
         return String.format("137%08d", ++sNext);
     }
 
-    /** Registers a new account on the stand-in with PASSWORD and signs the app in with it. */
+    /** Registers a new account on the stand-in with PASSWORD and signs the app in with it (keeping its phone as the login screen does). */
     static CloudState.User signIn(String nick) {
         CloudState state = CarCloud.server().state;
         CloudState.User u;
@@ -56,6 +57,7 @@ final class PersonalSteps {
             u.verifier = SRPUtils.encryptData(SRPUtils.getCustomSRPClient(), PASSWORD, u.salt, Srp.GROUP);
         }
         assertEquals(true, login(u.phone, PASSWORD));
+        LoginManager.getInstance().updatePhoneInfo("86", u.phone);
         return u;
     }
 

@@ -18,13 +18,15 @@ import com.ar.melvono.alfaromeo.testing.CarCloud;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 /**
  * Buying a data package: car and package picked, the order made and sent to the billing service,
- * which answers unpaid; the unpaid order is in the order list and can be cancelled there.
+ * which answers unpaid; back on the flow screen the unpaid order heads the order list, can be
+ * cancelled there, and the list pages on to the 11th order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPackageJobTest {
@@ -32,7 +34,12 @@ public class BuyPackageJobTest {
     @Test
     public void boughtPackageMakesUnpaidOrderThatCanBeCancelled() throws Exception {
         final Owner owner = Owner.withCar();
-        final FragmentActivity flow = (FragmentActivity) Owner.open("/flow/main").get();
+        for (int i = 0; i < 10; i++) {
+            owner.post("/v2/profile/personal_center/pay_by_commodity",
+                    "{\"commoNo\":\"P1002\",\"paySuccessUrl\":\"ok\",\"payFailedUrl\":\"failed\"}");
+        }
+        ActivityController<FragmentActivity> flowScreen = Owner.open("/flow/main");
+        final FragmentActivity flow = flowScreen.get();
         // no package bought yet: nothing to show on the balance tab
         CarCloud.waitUntil(new Callable<Boolean>() {
             @Override
@@ -54,6 +61,7 @@ public class BuyPackageJobTest {
         pkg.findViewById(R.id.ll_buy).performClick();
 
         Activity detail = Owner.open(Owner.started(flow, "/flow/detail")).get();
+        flowScreen.pause().stop();
         assertEquals("流量月包 1个月", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         detail.findViewById(R.id.tv_buy).performClick();
 
@@ -85,9 +93,9 @@ public class BuyPackageJobTest {
         assertEquals("支付失败，请重新付款", ((TextView) result.findViewById(R.id.tv_pay_status)).getText().toString());
         result.findViewById(R.id.tv_back_order).performClick();
 
-        // back to the orders tab: the unpaid order, cancelled there
-        final FragmentActivity orders = (FragmentActivity) Owner.open(Owner.started(result, "/flow/main")).get();
-        final RecyclerView list = (RecyclerView) Owner.onShownTab(orders, R.id.rv_list);
+        // back to the flow screen (singleTask), on its orders tab: the unpaid order, cancelled there
+        flowScreen.restart().newIntent(Owner.started(result, "/flow/main")).resume();
+        final RecyclerView list = (RecyclerView) Owner.onShownTab(flow, R.id.rv_list);
         final View item = Owner.row(list, 0);
         assertEquals("待支付", ((TextView) item.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("流量月包 1个月", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
@@ -101,5 +109,14 @@ public class BuyPackageJobTest {
         });
         assertTrue(owner.post("/v2/profile/personal_center/get_order_list", "{\"pageNo\":1,\"pageSize\":10}")
                 .contains("\"orderState\":2"));
+        // the list pages on: load-more brings the 11th order in place of its footer
+        list.scrollToPosition(10);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Owner.row(list, 10).findViewById(R.id.tv_title) != null;
+            }
+        });
+        assertEquals("流量季包 3个月", ((TextView) Owner.row(list, 10).findViewById(R.id.tv_title)).getText().toString());
     }
 }

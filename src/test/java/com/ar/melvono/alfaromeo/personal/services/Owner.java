@@ -85,10 +85,10 @@ final class Owner {
         }
     }
 
-    /** A request of this user's client straight to the stand-in; returns the answer's text. */
+    /** A request of this user's client (about this car) straight to the stand-in; returns the answer's text. */
     String post(String path, String json) throws Exception {
         Request request = new Request.Builder().url(server.url() + path)
-                .header("Cookie", CloudState.SESSION_COOKIE + "=" + mSession)
+                .header("Cookie", CloudState.SESSION_COOKIE + "=" + mSession).header("din", din)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             String body = response.body().string();

@@ -92,8 +92,8 @@ public class InputCaptchaFlowView extends PersonalCenterBaseLoadingFlowView<IVer
         mFrom = activity.getIntent().getIntExtra("from", 0);
         String actionBarTitle = "";
         // Modes 1 to 5 start the countdown at once and take the target address from intent extras.
-        // Modes 10 and 12 read the phone from stored personal info and request the code here, so
-        // their countdown only starts once the send succeeds.
+        // Mode 10 reads the phone from stored personal info, mode 12 the phone of the login, and
+        // both request the code here, so their countdown only starts once the send succeeds.
         if (mFrom == 1) {
             actionBarTitle = "修改注册手机号";
             mTitleTV.setText("请输入6位手机验证码");
@@ -135,7 +135,7 @@ public class InputCaptchaFlowView extends PersonalCenterBaseLoadingFlowView<IVer
         } else if (mFrom == 12){
             actionBarTitle = "忘记PIN码";
             mTitleTV.setText("请输入6位手机验证码");
-            phoneNumber = PersonalInfoUtils.getInstance().getPersonalInfo().getUserPhone();
+            phoneNumber = LoginManager.getInstance().getPhone();
             mCountDownTV.setText("发送验证码");
             showLoadingView();
             getPresenter().resetPinSendVerificationCode(new VerificationCodeRequest(phoneNumber));
@@ -448,8 +448,13 @@ public class InputCaptchaFlowView extends PersonalCenterBaseLoadingFlowView<IVer
                         String ticket = jsonObject.optString("ticket");
                         String randomStr = jsonObject.optString("randstr");
                         // The captcha ticket and random string go back with the same phone number,
-                        // always through resetSendVerificationCode.
-                        getPresenter().resetSendVerificationCode(new VerificationCodeRequest(phoneNumber, new Captcha(randomStr, ticket)));
+                        // through the send of this screen's flow (PIN reset or password reset).
+                        VerificationCodeRequest request = new VerificationCodeRequest(phoneNumber, new Captcha(randomStr, ticket));
+                        if (mFrom == 12) {
+                            getPresenter().resetPinSendVerificationCode(request);
+                        } else {
+                            getPresenter().resetSendVerificationCode(request);
+                        }
                     }
                 } catch (JSONException e) {
                     CustomeDialogUtils.showToast(getActivity(), "验证有误!请稍后再试");
