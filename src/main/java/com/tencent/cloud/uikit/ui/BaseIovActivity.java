@@ -39,7 +39,7 @@ public class BaseIovActivity extends AppCompatActivity {
         }
 
         SystemUiUtils.translucent(this);
-        getWindow().setBackgroundDrawable(new ColorDrawable(ResourcesUtils.getColor(R.color.color6)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ResourcesUtils.getColor(R.color.bg_color_primary)));
 
         // Reads the public field, not fitsSystemWindows(). A subclass must set the field before
         // super.onCreate for it to take effect here.

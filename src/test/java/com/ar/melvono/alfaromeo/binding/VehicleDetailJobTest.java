@@ -116,6 +116,22 @@ public class VehicleDetailJobTest {
     }
 
     @Test
+    public void carUnboundElsewhereShowsNoActions() {
+        signIn();
+        String vin = newVin();
+        CloudState.Car car = submitCar(vin);
+        synchronized (CarCloud.server().state) {
+            CarCloud.server().state.cars.remove(vin);
+        }
+
+        Activity detail = open(detailIntent(car.din));
+        BindCarJobTest.waitToast("没有权限");
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_auth_succeed).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_nick_edit).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_plate_edit).getVisibility());
+    }
+
+    @Test
     public void deletedCarLeavesTheList() {
         signIn();
         String vin = newVin();

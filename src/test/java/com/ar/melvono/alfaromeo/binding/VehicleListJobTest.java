@@ -1,5 +1,6 @@
 package com.ar.melvono.alfaromeo.binding;
 
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.car;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.className;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.click;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.clickInDialog;
@@ -13,10 +14,15 @@ import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitDialog;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.binding.activity.BindCarStepActivity;
@@ -37,33 +43,45 @@ import carcloud.CloudState;
 public class VehicleListJobTest {
 
     @Test
-    public void secondCarMadeCurrentMovesToTheTop() {
+    public void sixthCarReachedByScrollingIsMadeCurrent() {
         CloudState.User user = signIn();
-        String first = newVin();
-        String second = newVin();
-        CloudState.Car car = submitCar(first);
-        submitCar(second);
-        setStatus(first, 2);
-        setStatus(second, 2);
+        String[] vins = new String[6];
+        for (int i = 0; i < vins.length; i++) {
+            vins[i] = newVin();
+            submitCar(vins[i]);
+            setStatus(vins[i], 2);
+        }
         synchronized (CarCloud.server().state) {
-            user.currentDin = car.din;
+            user.currentDin = car(vins[0]).din;
         }
 
         Activity list = open("/vehicle/list");
-        waitText(list, R.id.tv_vin, "VIN：" + first);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_car_list);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        layout(rows);
-        TextView rowVin = (TextView) rows.getChildAt(0).findViewById(R.id.tv_vin);
-        assertEquals("VIN：" + second, rowVin.getText().toString());
+        waitText(list, R.id.tv_vin, "VIN：" + vins[0]);
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_car_list);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        // The rows as the screen lays them out: the last one is there to scroll to and tap.
+        final View[] last = new View[1];
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                last[0] = rows.getLayoutManager().findViewByPosition(4);
+                return last[0] != null;
+            }
+        });
+        assertFalse(last[0].getGlobalVisibleRect(new Rect()));
+        last[0].requestRectangleOnScreen(new Rect(0, 0, last[0].getWidth(), last[0].getHeight()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last[0].getGlobalVisibleRect(new Rect()));
+        TextView rowVin = (TextView) last[0].findViewById(R.id.tv_vin);
+        assertEquals("VIN：" + vins[5], rowVin.getText().toString());
 
-        rows.getChildAt(0).findViewById(R.id.iv_status).performClick();
+        last[0].findViewById(R.id.iv_status).performClick();
         clickInDialog(waitDialog("设置后该车辆自动切换为当前联接车辆"), R.id.tv_right);
 
-        waitText(list, R.id.tv_vin, "VIN：" + second);
+        waitText(list, R.id.tv_vin, "VIN：" + vins[5]);
         layout(rows);
         rowVin = (TextView) rows.getChildAt(0).findViewById(R.id.tv_vin);
-        assertEquals("VIN：" + first, rowVin.getText().toString());
+        assertEquals("VIN：" + vins[0], rowVin.getText().toString());
     }
 
     @Test

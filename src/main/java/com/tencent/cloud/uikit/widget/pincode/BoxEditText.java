@@ -78,16 +78,19 @@ abstract class BoxEditText extends AppCompatEditText {
         String text = getContent();
         mTextPaint.setTextSize(getTextSize());
         mTextPaint.setColor(getCurrentTextColor());
-        float left = (getWidth() - (mCount * mBoxSize + (mCount - 1) * mGap)) / 2;
-        float top = (getHeight() - mBoxSize) / 2;
-        float baseline = top + mBoxSize / 2 - (mTextPaint.descent() + mTextPaint.ascent()) / 2;
+        // In a narrower width the boxes shrink to fit, half a gap in from each edge. The canvas
+        // comes scrolled as far as the edit text has scrolled, so the boxes are drawn that far on.
+        float box = Math.min(mBoxSize, (getWidth() - mCount * mGap) / mCount);
+        float left = getScrollX() + (getWidth() - (mCount * box + (mCount - 1) * mGap)) / 2;
+        float top = getScrollY() + (getHeight() - box) / 2;
+        float baseline = top + box / 2 - (mTextPaint.descent() + mTextPaint.ascent()) / 2;
         for (int i = 0; i < mCount; i++) {
             mBoxPaint.setColor(ContextCompat.getColor(getContext(), i < text.length() ? R.color.color6 : R.color.color7));
-            canvas.drawRect(left, top, left + mBoxSize, top + mBoxSize, mBoxPaint);
+            canvas.drawRect(left, top, left + box, top + box, mBoxPaint);
             if (i < text.length()) {
-                canvas.drawText(text.substring(i, i + 1), left + mBoxSize / 2, baseline, mTextPaint);
+                canvas.drawText(text.substring(i, i + 1), left + box / 2, baseline, mTextPaint);
             }
-            left += mBoxSize + mGap;
+            left += box + mGap;
         }
     }
 }
