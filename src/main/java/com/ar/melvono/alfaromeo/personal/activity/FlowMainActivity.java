@@ -61,6 +61,11 @@ public class FlowMainActivity extends BaseIovActivity implements View.OnClickLis
         if (isFresh) {
             selectTab(FlowFeatureEnum.CAR_LIFE);
         }
+        if (mIsFresh) {
+            // 已存在的订单页已在 onNewIntent 之前 start 过: 重新 attach 使其再次 start, 从第一页加载
+            Fragment order = mFragments[FlowFeatureEnum.CAR_LIFE.ordinal()];
+            getSupportFragmentManager().beginTransaction().detach(order).attach(order).commitNow();
+        }
     }
 
     @Override

@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.personal.R;
+import com.ar.melvono.alfaromeo.personal.activity.FlowMainActivity;
+import com.ar.melvono.alfaromeo.personal.modle.flow.OrderListResponse;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,8 @@ import java.util.concurrent.Callable;
 /**
  * Buying a data package: car and package picked, the order made and sent to the billing service,
  * which answers unpaid; back on the flow screen the unpaid order heads the order list, can be
- * cancelled there, and the list pages on to the 11th order.
+ * cancelled there, and the list pages on to the 11th order; back from paying an order of the open
+ * list, the list loads again from page 1 and pages on as before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPackageJobTest {
@@ -36,7 +40,8 @@ public class BuyPackageJobTest {
         final Owner owner = Owner.withCar();
         for (int i = 0; i < 10; i++) {
             owner.post("/v2/profile/personal_center/pay_by_commodity",
-                    "{\"commoNo\":\"P1002\",\"paySuccessUrl\":\"ok\",\"payFailedUrl\":\"failed\"}");
+                    "{\"commoNo\":\"P1002\",\"paySuccessUrl\":\"https://pay.example/flow/order/success?orderNo=\","
+                    + "\"payFailedUrl\":\"https://pay.example/flow/order/fail?orderNo=\"}");
         }
         ActivityController<FragmentActivity> flowScreen = Owner.open("/flow/main");
         final FragmentActivity flow = flowScreen.get();
@@ -67,30 +72,8 @@ public class BuyPackageJobTest {
 
         final Activity order = Owner.open(Owner.started(detail, "/pay/order/detail")).get();
         assertEquals("30.00", ((TextView) order.findViewById(R.id.tv_order_price)).getText().toString());
-        order.findViewById(R.id.tv_pay).performClick();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(order).peekNextStartedActivity() != null;
-            }
-        });
-        Intent pay = shadowOf(order).getNextStartedActivity();
-        String cashier = pay.getStringExtra("url");
-        assertTrue(cashier, cashier.startsWith(owner.server.url() + "/pay/cashier"));
-
-        // the browser follows the billing service, which answers unpaid
-        Activity browser = Owner.open(pay).get();
-        Owner.browse(browser);
-        Intent resultIntent = Owner.started(browser, "/pay/result");
-        assertFalse(resultIntent.getBooleanExtra("payStatus", true));
-        final Activity result = Owner.open(resultIntent).get();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) result.findViewById(R.id.tv_title)).getText().toString().startsWith("流量月包");
-            }
-        });
-        assertEquals("支付失败，请重新付款", ((TextView) result.findViewById(R.id.tv_pay_status)).getText().toString());
+        Activity result = payUnpaid(owner, order);
+        assertTrue(((TextView) result.findViewById(R.id.tv_title)).getText().toString().startsWith("流量月包"));
         result.findViewById(R.id.tv_back_order).performClick();
 
         // back to the flow screen (singleTask), on its orders tab: the unpaid order, cancelled there
@@ -118,5 +101,62 @@ public class BuyPackageJobTest {
             }
         });
         assertEquals("流量季包 3个月", ((TextView) Owner.row(list, 10).findViewById(R.id.tv_title)).getText().toString());
+
+        // paying the 11th order from the open orders tab, cancelled meanwhile: back from the unpaid
+        // result, the tab loads page 1 once, then load-more lists the 11th order, now cancelled
+        Owner.row(list, 10).findViewById(R.id.tv_pay).performClick();
+        Intent orderIntent = Owner.started(flow, "/pay/order/detail");
+        flowScreen.pause().stop();
+        result = payUnpaid(owner, Owner.open(orderIntent).get());
+        String orderNo = ((OrderListResponse.OrdersBean) orderIntent.getSerializableExtra("order_bean")).getOrderNo();
+        owner.post("/v2/profile/personal_center/cancel_order", "{\"orderNo\":\"" + orderNo + "\"}");
+        result.findViewById(R.id.tv_back_order).performClick();
+        flowScreen.restart().newIntent(Owner.started(result, "/flow/main")).resume();
+        final BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return orders.getData().size() == 10;
+            }
+        });
+        assertFalse(((FlowMainActivity) flow).ismIsFresh());
+        list.scrollToPosition(10);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return orders.getData().size() == 11;
+            }
+        });
+        assertEquals(orderNo, ((OrderListResponse.OrdersBean) orders.getData().get(10)).getOrderNo());
+        assertEquals("已取消", ((TextView) Owner.row(list, 10).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /** Pays on the order screen; the billing service answers unpaid. Returns the shown pay result. */
+    private static Activity payUnpaid(Owner owner, final Activity order) throws Exception {
+        order.findViewById(R.id.tv_pay).performClick();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(order).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        String cashier = pay.getStringExtra("url");
+        assertTrue(cashier, cashier.startsWith(owner.server.url() + "/pay/cashier"));
+
+        // the browser follows the billing service, which answers unpaid
+        Activity browser = Owner.open(pay).get();
+        Owner.browse(browser);
+        Intent resultIntent = Owner.started(browser, "/pay/result");
+        assertFalse(resultIntent.getBooleanExtra("payStatus", true));
+        final Activity result = Owner.open(resultIntent).get();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) result.findViewById(R.id.tv_title)).getText().length() > 0;
+            }
+        });
+        assertEquals("支付失败，请重新付款", ((TextView) result.findViewById(R.id.tv_pay_status)).getText().toString());
+        return result;
     }
 }
