@@ -3,7 +3,6 @@ package com.ar.melvono.alfaromeo.personal.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -72,7 +71,7 @@ public class BuyPackageJobTest {
 
         final Activity order = Owner.open(Owner.started(detail, "/pay/order/detail")).get();
         assertEquals("30.00", ((TextView) order.findViewById(R.id.tv_order_price)).getText().toString());
-        Activity result = payUnpaid(owner, order);
+        Activity result = payUnpaid(order);
         assertTrue(((TextView) result.findViewById(R.id.tv_title)).getText().toString().startsWith("流量月包"));
         result.findViewById(R.id.tv_back_order).performClick();
 
@@ -107,7 +106,7 @@ public class BuyPackageJobTest {
         Owner.row(list, 10).findViewById(R.id.tv_pay).performClick();
         Intent orderIntent = Owner.started(flow, "/pay/order/detail");
         flowScreen.pause().stop();
-        result = payUnpaid(owner, Owner.open(orderIntent).get());
+        result = payUnpaid(Owner.open(orderIntent).get());
         String orderNo = ((OrderListResponse.OrdersBean) orderIntent.getSerializableExtra("order_bean")).getOrderNo();
         owner.post("/v2/profile/personal_center/cancel_order", "{\"orderNo\":\"" + orderNo + "\"}");
         result.findViewById(R.id.tv_back_order).performClick();
@@ -132,22 +131,8 @@ public class BuyPackageJobTest {
     }
 
     /** Pays on the order screen; the billing service answers unpaid. Returns the shown pay result. */
-    private static Activity payUnpaid(Owner owner, final Activity order) throws Exception {
-        order.findViewById(R.id.tv_pay).performClick();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(order).peekNextStartedActivity() != null;
-            }
-        });
-        Intent pay = shadowOf(order).getNextStartedActivity();
-        String cashier = pay.getStringExtra("url");
-        assertTrue(cashier, cashier.startsWith(owner.server.url() + "/pay/cashier"));
-
-        // the browser follows the billing service, which answers unpaid
-        Activity browser = Owner.open(pay).get();
-        Owner.browse(browser);
-        Intent resultIntent = Owner.started(browser, "/pay/result");
+    private static Activity payUnpaid(Activity order) throws Exception {
+        Intent resultIntent = Owner.pay(order);
         assertFalse(resultIntent.getBooleanExtra("payStatus", true));
         final Activity result = Owner.open(resultIntent).get();
         CarCloud.waitUntil(new Callable<Boolean>() {

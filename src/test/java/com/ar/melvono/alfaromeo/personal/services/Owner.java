@@ -160,6 +160,26 @@ final class Owner {
         }
     }
 
+    /**
+     * Pays on the order screen: the browser it opens follows the billing service. Returns the
+     * intent of the pay result it sends on to.
+     */
+    static Intent pay(final Activity order) throws Exception {
+        order.findViewById(com.ar.melvono.alfaromeo.personal.R.id.tv_pay).performClick();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(order).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        String cashier = pay.getStringExtra("url");
+        assertTrue(cashier, cashier.startsWith(CarCloud.server().url() + "/pay/cashier"));
+        Activity browser = open(pay).get();
+        browse(browser);
+        return started(browser, "/pay/result");
+    }
+
     /** The screen the activity started last, which must be the one at path. */
     static Intent started(Activity activity, String path) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

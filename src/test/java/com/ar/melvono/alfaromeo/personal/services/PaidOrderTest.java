@@ -2,7 +2,6 @@ package com.ar.melvono.alfaromeo.personal.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,17 +56,7 @@ public class PaidOrderTest {
         buy.putExtra("car_bean", CarRepository.getInstance().getCarList(1).blockingFirst().getData().getCarList().get(0));
         buy.putExtra("flow_bean", FlowRepository.getInstance().getFlowList(owner.din).blockingFirst().getData().getBody().get(0));
         final Activity order = Owner.open(buy).get();
-        order.findViewById(R.id.tv_pay).performClick();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(order).peekNextStartedActivity() != null;
-            }
-        });
-        Intent pay = shadowOf(order).getNextStartedActivity();
-        Activity browser = Owner.open(pay).get();
-        Owner.browse(browser);
-        Intent resultIntent = Owner.started(browser, "/pay/result");
+        Intent resultIntent = Owner.pay(order);
         assertTrue(resultIntent.getBooleanExtra("payStatus", false));
         Activity result = Owner.open(resultIntent).get();
         View page = result.getWindow().getDecorView();
