@@ -165,6 +165,7 @@ public class LoginFlowView extends AccountBaseLoadingFlowView<ILoginPresenter> i
             // If the server evidence does not verify, nothing is stored and LoginManager is not
             // notified.
             if (!SRPUtils.verifyEvidenceMessage(mCustomSRPClient, evidenceMsg)) {
+                hideLoadingView();
                 CustomeDialogUtils.showToast(getActivity(), R.string.common_request_failed);
                 return;
             }
