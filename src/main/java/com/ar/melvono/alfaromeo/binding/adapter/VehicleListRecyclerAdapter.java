@@ -84,6 +84,9 @@ public class VehicleListRecyclerAdapter extends RecyclerView.Adapter<VehicleList
                 holder.ivCarFront.setVisibility(View.VISIBLE);
                 break;
             default:
+                holder.mCarSelectIV.setVisibility(View.GONE);
+                holder.mStatusTV.setBackgroundResource(0);
+                holder.mStatusTV.setText("");
                 holder.ivCarFront.setVisibility(View.VISIBLE);
                 break;
         }
