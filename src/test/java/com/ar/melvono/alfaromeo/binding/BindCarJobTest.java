@@ -5,10 +5,12 @@ import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.chooseDealer;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.className;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.click;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.clickInDialog;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.fragment;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.newVin;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.open;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.path;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.pickFromAlbum;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.scroll;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.signIn;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.started;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.waitDialog;
@@ -19,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ar.melvono.alfaromeo.binding.activity.BindAuthChoiceActivity;
@@ -31,6 +34,7 @@ import com.ar.melvono.alfaromeo.binding.activity.VehicleActiveActivity;
 import com.ar.melvono.alfaromeo.binding.activity.VehicleDetailActivity;
 import com.ar.melvono.alfaromeo.binding.activity.VehicleEnvironmentInitActivity;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.contrarywind.view.WheelView;
 import com.tencent.cloud.iov.push.TXPushManager;
 import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import carcloud.CloudState;
@@ -146,6 +151,33 @@ public class BindCarJobTest {
                     ShadowToast.reset();
                 }
                 return shown;
+            }
+        });
+    }
+
+    @Test
+    public void dealerAreaIsTheCityShownAfterTheProvinceChanges() {
+        signIn();
+        Activity form = open(path("/bind/auth"));
+        click(form, R.id.ll_area);
+        View dialog = fragment(form, "BindCarAreaSelectDialog").getView();
+        WheelView provinces = dialog.findViewById(R.id.wvProvince);
+        WheelView cities = dialog.findViewById(R.id.wvCity);
+        waitCities(cities, "北京市");
+        scroll(provinces, 2);
+        waitCities(cities, "广州市", "深圳市", "佛山市");
+        scroll(cities, 1);
+        scroll(provinces, 3);
+        waitCities(cities, "杭州市", "宁波市");
+        dialog.findViewById(R.id.tv_complete).performClick();
+        assertEquals("浙江省/杭州市", BindingTestSupport.text(form, R.id.tvArea));
+    }
+
+    private static void waitCities(final WheelView wheel, final String... names) {
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Arrays.equals(names, wheel.getDisplayedValues());
             }
         });
     }

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.binding.modle.bind.BindCarRequest;
 import com.ar.melvono.alfaromeo.binding.repo.bind.BindCarRepository;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.contrarywind.view.WheelView;
 import com.tencent.cloud.iov.kernel.constant.ApiConst;
 import com.tencent.cloud.iov.kernel.util.CookieUtils;
 import com.tencent.cloud.iov.router.Router;
@@ -23,6 +25,7 @@ import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,6 +213,13 @@ final class BindingTestSupport {
                 return target.getText().length() > 0;
             }
         });
+    }
+
+    /** Turns the wheel to this item as a user's swipe does, telling its listener. */
+    static void scroll(WheelView wheel, int item) {
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, item),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     /** Picks the first dealer area and the first dealer on the car form. */

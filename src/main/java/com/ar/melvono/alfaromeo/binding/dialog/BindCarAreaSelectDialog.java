@@ -199,7 +199,8 @@ public class BindCarAreaSelectDialog extends BaseDialogFragment {
         if (response.getCode() == 0) {
             // A null provinceList marks the first load, so cities for the first province are
             // fetched only once. This check must run before provinceList is assigned below.
-            if (provinceList == null) {
+            boolean firstLoad = provinceList == null;
+            if (firstLoad) {
                 List<ProvinceResponse> list = response.getData();
                 ProvinceResponse province = list.get(0);
                 getCity(province.getProvinceCode());
@@ -212,7 +213,10 @@ public class BindCarAreaSelectDialog extends BaseDialogFragment {
             BindCarAdapter adapter = new BindCarAdapter(contents);
             wvProvince.setAdapter(adapter);
             wvProvince.setCurrentItem(0);
-            dismissLoadingDialo();
+            // On the first load the city request still owns the loading dialog.
+            if (!firstLoad) {
+                dismissLoadingDialo();
+            }
         } else {
             dismissLoadingDialo();
             CustomeDialogUtils.showToast(getActivity(), response.getMsg());
@@ -230,6 +234,7 @@ public class BindCarAreaSelectDialog extends BaseDialogFragment {
 
             wvCity.setAdapter(adapter);
             wvCity.setCurrentItem(0);
+            cityPosition = 0;
             dismissLoadingDialo();
         } else {
             dismissLoadingDialo();
