@@ -9,6 +9,7 @@ import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.fragment;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.newVin;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.open;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.path;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.scroll;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.setStatus;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.signIn;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.started;
@@ -30,6 +31,7 @@ import com.ar.melvono.alfaromeo.binding.activity.BindCarNicknameActivity;
 import com.ar.melvono.alfaromeo.binding.activity.BindCarPlateActivity;
 import com.ar.melvono.alfaromeo.binding.activity.BindPersonalCertificatesActivity;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
+import com.contrarywind.view.WheelView;
 import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
@@ -94,6 +96,26 @@ public class VehicleDetailJobTest {
 
         waitText(detail, R.id.tv_plate, number.substring(0, 2) + "·" + number.substring(2));
         assertEquals(number, car(vin).plateNumber);
+    }
+
+    @Test
+    public void plateCodeIsTheFirstOfAProvinceChosenAfterScrollingTheCodes() {
+        signIn();
+        Activity plate = open("/bind/plate");
+        click(plate, R.id.tvProvince);
+        View dialog = fragment(plate, "BindCarPlateDialog").getView();
+        final WheelView provinces = dialog.findViewById(R.id.wvProvince);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return provinces.getMaxValue() > 0;
+            }
+        });
+        scroll((WheelView) dialog.findViewById(R.id.wvCity), 10); // 京M
+        scroll(provinces, 2); // 粤, whose codes are A, B and E
+        dialog.findViewById(R.id.tv_complete).performClick();
+        assertEquals("粤", ((TextView) plate.findViewById(R.id.tvProvince)).getText().toString());
+        assertEquals("A", ((TextView) plate.findViewById(R.id.tvCode)).getText().toString());
     }
 
     @Test

@@ -161,6 +161,7 @@ public class BindCarPlateDialog extends BaseDialogFragment {
                     codeList = plateList.get(provincePosition).getPlateNumber();
                     wvCode.setAdapter(new BindCarAdapter(codeList));
                     wvCode.setCurrentItem(0);
+                    codePosition = 0;
                 }
             }
         });
