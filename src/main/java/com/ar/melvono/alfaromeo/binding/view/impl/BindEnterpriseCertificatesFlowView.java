@@ -202,6 +202,10 @@ public class BindEnterpriseCertificatesFlowView
                         break;
                     }
                 }
+                if (TextUtils.isEmpty(tvEnterpriseType.getText().toString())) {
+                    enterpriseType = null;
+                }
+                hideLoadingView();
             } else {
                 ArrayList<String> list = new ArrayList<>();
                 for (EnterpriseTypeResponse data : response.getData()) {
@@ -229,6 +233,10 @@ public class BindEnterpriseCertificatesFlowView
                         break;
                     }
                 }
+                if (TextUtils.isEmpty(tvIndustryType.getText().toString())) {
+                    industryType = null;
+                }
+                hideLoadingView();
             } else {
                 ArrayList<String> list = new ArrayList<>();
                 for (IndustryTypeResponse data : response.getData()) {
