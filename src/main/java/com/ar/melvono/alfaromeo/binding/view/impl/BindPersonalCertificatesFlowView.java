@@ -446,6 +446,7 @@ public class BindPersonalCertificatesFlowView extends BindingBaseLoadingFlowView
                 }
 
                 hideLoadingView();
+                CustomeDialogUtils.showToast(getActivity(), "上传失败，请重新上传");
             }
         };
 
