@@ -38,6 +38,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -280,6 +281,7 @@ public class VehicleActiveFlowView
                 @Override
                 public void onNext(Long aLong) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm分ss秒");
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Formats the remaining seconds as minutes and seconds, e.g. 300 - 45 = 255 s
                     // gives 04分15秒.
                     String time = simpleDateFormat.format(new Date((second - aLong) * 1000));
