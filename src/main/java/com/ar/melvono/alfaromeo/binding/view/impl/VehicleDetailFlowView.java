@@ -148,6 +148,7 @@ public class VehicleDetailFlowView extends
                 .setHomeAsUpListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        TXPushManager.getInstance().removeListener(5);
                         if (from == 6) {
                             carListIntent();
                         } else {
@@ -195,6 +196,7 @@ public class VehicleDetailFlowView extends
      */
     public void onClickBack() {
         // This repeats the home-as-up handler in initView, so keep the two in step.
+        TXPushManager.getInstance().removeListener(5);
         if (from == 6) {
             carListIntent();
         } else {
@@ -463,7 +465,8 @@ public class VehicleDetailFlowView extends
      * 初始化推送监听器
      */
     private void initPushListener() {
-        // Id 5 matches the removeListener call in unbindCar and the "type5data" key read below.
+        // Id 5 matches the removeListener calls in unbindCar and the back handlers, and the
+        // "type5data" key read below.
         TXPushManager.getInstance().addListener(5,
                 new TXPushListener() {
                     @Override
