@@ -102,6 +102,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         post(new Runnable() {
             @Override
             public void run() {
+                if (mCamera == null) {
+                    return;
+                }
                 try {
                     mCamera.setPreviewDisplay(mHolder);
                     mCamera.startPreview();
