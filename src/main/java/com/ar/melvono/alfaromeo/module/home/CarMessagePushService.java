@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.ar.melvono.alfaromeo.R;
 import com.ar.melvono.alfaromeo.account.service.AccountServices;
@@ -107,7 +108,7 @@ public class CarMessagePushService {
                             MsgCustomeDialogUtils.showToast(context, content, true);
                         }
                     }catch (Exception e){
-
+                        Log.e("CarMessagePushService", "push message handling failed", e);
                     }
 
                 }
@@ -174,7 +175,7 @@ public class CarMessagePushService {
         if(isRemind!=10){
             Intent clickIntent = getIntent(isRemind,vin);
             if (null != clickIntent) {
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, clickIntent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, id + 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
             }
         }
