@@ -160,6 +160,7 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
     private ImageView ivSystemMessageClose;
     private TextView tvSystemMessageContent;
     private Disposable disposable;
+    private Disposable mPushDisposable;
 
     public HomeFlowView(Activity activity, IContentViewContainer viewContainer) {
         super(activity, viewContainer);
@@ -482,7 +483,7 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    break;
+                    continue;
                 }
             }
             clSystemMessage.setVisibility(View.GONE);
@@ -832,6 +833,9 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
     public void timer(long timer) {
         // Ticks at 0 and then every `timer` seconds with no end. Only the disposable captured in
         // onSubscribe stops it.
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         Observable.interval(0, timer, TimeUnit.SECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<Long>() {
@@ -1101,6 +1105,9 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
 
 
     private void getCarControlService() {
+        if (mPushDisposable != null) {
+            mPushDisposable.dispose();
+        }
         CarControlPushService.getInstance().getPushObservable().map(new Function<String, ControlStateBean>() {
             @Override
             public ControlStateBean apply(@NonNull String s) throws Exception {
@@ -1110,7 +1117,7 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-
+                mPushDisposable = disposable;
             }
 
             @Override
@@ -1495,6 +1502,9 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
         }
         if (mToastDisposable != null) {
             mToastDisposable.clear();
+        }
+        if (mPushDisposable != null) {
+            mPushDisposable.dispose();
         }
     }
 }
