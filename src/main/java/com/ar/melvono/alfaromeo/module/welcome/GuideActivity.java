@@ -189,6 +189,7 @@ public class GuideActivity extends BaseIovActivity implements View.OnClickListen
             // Called after finish() with 0, 0 so the switch to login has no animation.
             overridePendingTransition(0, 0);
         } else if (id == R.id.tv_left) {
+            mProtrolDialog.dismiss();
             finish();
         } else if (id == R.id.tv_right) {
             // Only closes the dialog. The pager below stays in use.
