@@ -80,6 +80,7 @@ public class WelcomeActivity extends BaseIovActivity
     private final int INSTALL_COMPLETE_APK = 666;
     private String versionCode;
     private String url;
+    private DownloadTask downloadTask;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,6 +107,13 @@ public class WelcomeActivity extends BaseIovActivity
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+        }
+        if (downloadTask != null) {
+            downloadTask.cancel();
+            downloadTask = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -482,6 +490,7 @@ public class WelcomeActivity extends BaseIovActivity
                 .setMinIntervalMillisCallbackProcess(30) //下载进度回调的间隔时间（毫秒）
                 .setPassIfAlreadyCompleted(false)   //任务过去已完成是否不需要重新下载
                 .build();
+        downloadTask = task;
         task.enqueue(new DownloadListener1() {
             @Override public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
                 // Clearing apkFile at the start means a cancelled install during this download
@@ -522,6 +531,9 @@ public class WelcomeActivity extends BaseIovActivity
                         downloaded.delete();
                     }
                     apkFile = null;
+                    if (cause == EndCause.CANCELED) {
+                        return;
+                    }
                     if (null != progressDialog) {
                         progressDialog.dismiss();
                     }
