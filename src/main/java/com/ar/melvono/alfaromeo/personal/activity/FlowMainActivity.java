@@ -48,6 +48,18 @@ public class FlowMainActivity extends BaseIovActivity implements View.OnClickLis
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (FlowFeatureEnum f : FlowFeatureEnum.values()) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(f.name());
+                if (fragment != null) {
+                    mFragments[f.ordinal()] = fragment;
+                    transaction.hide(fragment);
+                    fragment.setUserVisibleHint(false);
+                }
+            }
+            transaction.commitNow();
+        }
         selectTab(getIntent().getBooleanExtra("isFresh", false) ? FlowFeatureEnum.CAR_LIFE : FlowFeatureEnum.HOME);
     }
 
@@ -85,7 +97,7 @@ public class FlowMainActivity extends BaseIovActivity implements View.OnClickLis
         }
         if (mFragments[index] == null) {
             mFragments[index] = Fragment.instantiate(this, feature.fragmentClass.getName());
-            transaction.add(R.id.fl_content, mFragments[index]);
+            transaction.add(R.id.fl_content, mFragments[index], feature.name());
         } else {
             transaction.show(mFragments[index]);
         }
