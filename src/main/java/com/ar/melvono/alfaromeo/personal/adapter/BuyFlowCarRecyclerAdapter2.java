@@ -58,7 +58,7 @@ public class BuyFlowCarRecyclerAdapter2 extends BaseQuickAdapter<CarListResponse
 
         List<CarListResponse.CarListBean.FlowBean> flowlist = item.getFlow();
 
-        // Only the first flow entry is shown. Without one, the quota views are left as they were.
+        // Only the first flow entry is shown. Without one, the quota views are cleared.
         if (flowlist != null && flowlist.size() > 0) {
             CarListResponse.CarListBean.FlowBean flowBean = flowlist.get(0);
             ((ProgressBar) helper.getView(R.id.pb_flow)).setMax(flowBean.getQuota());
@@ -106,6 +106,11 @@ public class BuyFlowCarRecyclerAdapter2 extends BaseQuickAdapter<CarListResponse
             } else {
                 ((ProgressBar) helper.getView(R.id.pb_flow)).setProgressDrawable(ResourcesUtils.getDrawable(R.drawable.progress_red));
             }
+        } else {
+            ((ProgressBar) helper.getView(R.id.pb_flow)).setProgress(0);
+            ((TextView) helper.getView(R.id.tv_time)).setText("");
+            ((TextView) helper.getView(R.id.tv_flow)).setText("--");
+            ((TextView) helper.getView(R.id.tv_residue_flow)).setText("--");
         }
 
         // A new layout manager and nested adapter are set on every bind, so the inner list always
