@@ -113,11 +113,14 @@ public class MessageNotifyRecyclerAdapter extends RecyclerView.Adapter<MessageNo
         @Override
         public void onClick(View view) {
 
-            // Only rv_item clicks are forwarded. mListener must be set before the first click, or
+            // rv_item and tv_delete clicks are forwarded. mListener must be set before the first click, or
             // the call throws.
             if (view.getId() == R.id.rv_item) {
 
                 mListener.itemAction(position);
+            } else if (view.getId() == R.id.tv_delete) {
+
+                mListener.deleteAction(position);
             }
 
         }
