@@ -49,6 +49,7 @@ public class OwnFlowRecyclerAdapter extends  RecyclerView.Adapter<OwnFlowRecycle
         holder.mNickTV.setText("车辆昵称："+carBean.getCarNick());
         holder.mVinTV.setText("VIN："+carBean.getVin());
         holder.mPlateTV.setText("车牌号："+carBean.getPlateNumber());
+        holder.itemView.findViewById(R.id.rl_item).setOnClickListener(new OnViewClick(position));
         // Every branch sets the marker's visibility, because a recycled holder may still show it
         // from an earlier row. An empty or unset current din hides the marker on all rows.
         if(!TextUtils.isEmpty(mCurDin)){
@@ -84,6 +85,11 @@ public class OwnFlowRecyclerAdapter extends  RecyclerView.Adapter<OwnFlowRecycle
                 holder.mFlowPB.setProgressDrawable(ResourcesUtils.getDrawable(R.drawable.progress_red));
             }
 
+        } else {
+            holder.mFlowPB.setProgress(0);
+            holder.mFlowTV.setText("");
+            holder.mTimeTV.setText("");
+            holder.mResidueFlowTV.setText("");
         }
 
     }
