@@ -75,7 +75,10 @@ public class OwnOrderRecyclerAdapter extends BaseQuickAdapter<OrderListResponse.
     public void setNewData(@Nullable List<OrderListResponse.OrdersBean> data) {
         super.setNewData((data));
         // MyTask mutates the items in this same list.
-        mOrderList = data;
+        synchronized (this) {
+            mOrderList = data;
+            mHandler.removeMessages(1);
+        }
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -107,16 +110,25 @@ public class OwnOrderRecyclerAdapter extends BaseQuickAdapter<OrderListResponse.
             helper.getView(R.id.ll_cancle).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_count_down).setVisibility(View.VISIBLE);
 
-            try {
-                // Remaining time is recomputed from the payment deadline on each bind, which
-                // replaces the value MyTask decremented. If parsing fails, the previous countTime
-                // is kept.
-                Date t2 = mTimeformat.parse(item.getPaymentTime());
+            synchronized (this) {
+                try {
+                    // Remaining time is recomputed from the payment deadline on each bind, which
+                    // replaces the value MyTask decremented. If parsing fails, the previous countTime
+                    // is kept.
+                    Date t2 = mTimeformat.parse(item.getPaymentTime());
 
-                item.setCountTime((t2.getTime() - System.currentTimeMillis()));
+                    long remain = t2.getTime() - System.currentTimeMillis();
+                    // A passed deadline shows zero and the row is refreshed as cancelled.
+                    if (remain <= 0) {
+                        remain = 0;
+                        item.setOrderState(2);
+                        mHandler.sendMessage(mHandler.obtainMessage(1, helper.getLayoutPosition(), 0));
+                    }
+                    item.setCountTime(remain);
 
-            } catch (ParseException e) {
-                e.printStackTrace();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
             // For example, 3,725,000 ms gives 1 hour, 62 - 60 = 2 minutes and 3725 - 3600 - 120 =
             // 5 seconds, shown as 01：02：05.
@@ -147,6 +159,8 @@ public class OwnOrderRecyclerAdapter extends BaseQuickAdapter<OrderListResponse.
         // Plate and nickname come from the cached vehicle list. The first car whose din equals the
         // order's din is used.
         CarListResponse response = VehiclelInfoUtils.getInstance().getVehicleInfo();
+        ((TextView) helper.getView(R.id.tv_plate)).setText("");
+        ((TextView) helper.getView(R.id.tv_nick)).setText("");
         if(response != null && response.getNumOfTotalCars()>0){
             List<CarListResponse.CarListBean> list = response.getCarList();
             for(int i=0;i<list.size();i++){
@@ -178,26 +192,28 @@ public class OwnOrderRecyclerAdapter extends BaseQuickAdapter<OrderListResponse.
         @Override
         public void run() {
             // Runs on the Timer thread and reads the list set by setNewData.
-            if (mOrderList == null || mOrderList.isEmpty())
-                return;
-            int task_size = mOrderList.size();
-            for (int i = 0; i < task_size; ++i) {
-                OrderListResponse.OrdersBean item = mOrderList.get(i);
-                // Only orders with time left are ticked and refreshed. Once the value drops to
-                // zero or below, the order is skipped on later ticks, so it stops posting
-                // refreshes.
-                if (item.getCountTime() > 0) {
-                    long time_remain = item.getCountTime() - 1000;
-                    // When the time runs out, the order moves to state 2, which convert shows as
-                    // cancelled.
-                    if (time_remain <= 0) {
-                        item.setCountTime(0);
-                        item.setOrderState(2);
+            synchronized (OwnOrderRecyclerAdapter.this) {
+                if (mOrderList == null || mOrderList.isEmpty())
+                    return;
+                int task_size = mOrderList.size();
+                for (int i = 0; i < task_size; ++i) {
+                    OrderListResponse.OrdersBean item = mOrderList.get(i);
+                    // Only orders with time left are ticked and refreshed. Once the value drops to
+                    // zero or below, the order is skipped on later ticks, so it stops posting
+                    // refreshes.
+                    if (item.getCountTime() > 0) {
+                        long time_remain = item.getCountTime() - 1000;
+                        // When the time runs out, the order moves to state 2, which convert shows as
+                        // cancelled.
+                        if (time_remain <= 0) {
+                            item.setCountTime(0);
+                            item.setOrderState(2);
+                        }
+                        item.setCountTime(time_remain);
+                        Message msg = mHandler.obtainMessage(1);
+                        msg.arg1 = i;
+                        mHandler.sendMessage(msg);
                     }
-                    item.setCountTime(time_remain);
-                    Message msg = mHandler.obtainMessage(1);
-                    msg.arg1 = i;
-                    mHandler.sendMessage(msg);
                 }
             }
         }
