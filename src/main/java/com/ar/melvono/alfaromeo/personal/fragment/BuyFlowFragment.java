@@ -28,7 +28,7 @@ public class BuyFlowFragment extends BaseFlowFragment {
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
       this.isVisibleToUser = isVisibleToUser;
-      if (isVisibleToUser) {
+      if (isVisibleToUser && buyFlowFlowView != null) {
           // This runs every time the page becomes visible, not only the first time. A false hint
           // only updates the field.
           buyFlowFlowView.showView();
