@@ -84,8 +84,8 @@ public class AboutAlfaFlowView extends PersonalCenterBaseLoadingFlowView<IUpdate
         mVersion2TV = activity.findViewById(R.id.tv_version2);
         mVersionLL = activity.findViewById(R.id.ll_version);
         mProtorlTV = activity.findViewById(R.id.tv_protorl);
-        mVersionTV.setText("Version 1.0.4");
-        mVersion2TV.setText("Version 1.0.4");
+        mVersionTV.setText("Version " + getVersionName(activity));
+        mVersion2TV.setText("Version " + getVersionName(activity));
         SystemUiUtils.showActionBar(activity, "关于Alfa Connect").setHomeAsUpListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
