@@ -152,8 +152,7 @@ public class BuyFlowFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPres
         if (mManagerActivity.getmCarBean() != null && mCarList != null) {
             for (int i = 0; i < mCarList.size(); i++) {
                 if (mManagerActivity.getmCarBean().getDin().equals(mCarList.get(i).getDin())) {
-                    mCurCarPosition = i;
-                    showFlowView();
+                    carItemAction(i);
                 }
             }
         } else {
@@ -168,8 +167,8 @@ public class BuyFlowFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPres
         if (mCarResponse.getNumOfTotalCars() > 0) {
             mCurDin = mCarResponse.getIovCurrentVehicle();
             mCarList = mCarResponse.getCarList();
-            // Packages are requested once, for the current vehicle's din. Choosing another car
-            // only changes mCurCarPosition.
+            // Packages are first requested for the current vehicle's din. Choosing a car from the
+            // list requests them again for that car's din.
             getPresenter().getFlowList(mCurDin);
             mDataLL.setVisibility(View.VISIBLE);
             mEmptyLL.setVisibility(View.GONE);
@@ -280,6 +279,9 @@ public class BuyFlowFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPres
     public void carItemAction(int position) {
         //展示流量包列表
         mCurCarPosition = position;
+        mFlowListRV.setAdapter(null);
+        mBaseFlowRV.setAdapter(null);
+        getPresenter().getFlowList(mCarList.get(position).getDin());
         showFlowView();
     }
 }
