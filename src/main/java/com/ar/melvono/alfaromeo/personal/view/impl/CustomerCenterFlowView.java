@@ -106,6 +106,9 @@ public class CustomerCenterFlowView extends PersonalCenterBaseLoadingFlowView<IC
      * A new dialog is built on every tap, and mDialog is replaced with it.
      */
     private void showPhoneDialog(int type){
+        if ((type == mBcallPhoneType ? mBcallPhone : mEcallPhone) == null) {
+            return;
+        }
         mType = type;
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity
                 .LAYOUT_INFLATER_SERVICE);
