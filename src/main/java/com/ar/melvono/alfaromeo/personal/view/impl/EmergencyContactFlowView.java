@@ -210,7 +210,7 @@ public class EmergencyContactFlowView extends PersonalCenterBaseLoadingFlowView<
                 // The whole inserted chunk must match, so one unwanted character drops the entire
                 // paste. A deletion passes an empty source, which fails the pattern and is
                 // replaced by the same empty text, so deleting still works.
-                Pattern emoji = Pattern.compile("[_|0-9|a-zA-Z|\u4e00-\u9fa5]+");
+                Pattern emoji = Pattern.compile("[_0-9a-zA-Z\u4e00-\u9fa5]+");
                 Matcher emojiMatcher = emoji.matcher(source.toString());
                 if (!emojiMatcher.matches())
                     return "";
