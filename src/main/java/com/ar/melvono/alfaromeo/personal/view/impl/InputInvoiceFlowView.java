@@ -195,6 +195,9 @@ public class InputInvoiceFlowView extends PersonalCenterBaseLoadingFlowView<IFlo
      * Validates the input, then sends it on the path chosen by mFrom.
      */
     private void sendSavaBillRequest() {
+        if (mBillResponse == null) {
+            return;
+        }
         String computerNum = mNumET.getText().toString();
         String email = mEmailET.getText().toString();
         int invoiceTitleType = mBillResponse.getInvoiceTitleType();
