@@ -248,6 +248,8 @@ public class NotifyPreferenceFlowView extends PersonalCenterBaseLoadingFlowView<
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             CustomeDialogUtils.showToast(getActivity(), "网络请求失败，请连接后重试");
             return;
+        } else if (mPushResponse == null) {
+            return;
         } else if (id == R.id.iv_normal_message) {
             if (mPushResponse.isEnableLostSMS()) {
                 showMessageNotifyDialog(1);
