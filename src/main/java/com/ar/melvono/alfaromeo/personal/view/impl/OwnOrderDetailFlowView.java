@@ -221,6 +221,9 @@ public class OwnOrderDetailFlowView extends PersonalCenterBaseLoadingFlowView<IF
      * 跳转下一页-主要是发票相关界面
      */
     private void invoiceIntent() {
+        if (orderResponse == null) {
+            return;
+        }
         // An issued invoice opens the invoice view with the whole OrderResponse under
         // "order_bean". Otherwise the invoice input page opens with the order's DIN, price and
         // number, with "from" set to 17.
