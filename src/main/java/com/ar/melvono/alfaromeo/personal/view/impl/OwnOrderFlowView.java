@@ -103,8 +103,8 @@ public class OwnOrderFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPre
     @Override
     public void getOrderList(BaseResponse<OrderListResponse> response) {
         if (response.getCode() == 0) {
-            // An error reply and a total of 0 both show the empty view, and no error message is
-            // shown.
+            // A first-page error reply and a total of 0 both show the empty view, and no error
+            // message is shown.
             if (response.getData().getTotal() > 0) {
                 mEmptyLL.setVisibility(View.GONE);
                 mDataLL.setVisibility(View.VISIBLE);
@@ -113,6 +113,8 @@ public class OwnOrderFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPre
                 mEmptyLL.setVisibility(View.VISIBLE);
                 mDataLL.setVisibility(View.GONE);
             }
+        } else if (mCurPage > 1 && !mAdapter.getData().isEmpty()) {
+            mAdapter.loadMoreFail();
         } else {
             mEmptyLL.setVisibility(View.VISIBLE);
             mDataLL.setVisibility(View.GONE);
