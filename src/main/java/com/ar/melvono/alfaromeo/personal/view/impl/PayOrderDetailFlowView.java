@@ -451,9 +451,9 @@ public class PayOrderDetailFlowView extends PersonalCenterBaseLoadingFlowView<IF
         if (mIsInvoice) { //need invoice
             request.setIsInvoice("0");
             request.setInvoiceTitle(mInvoiceTitle);
-            // mInvoiceTitleType is only filled by onActivityResult. This point is reached only
-            // after that has set mIsInvoiceComplete.
-            request.setInvoiceTitleType(mInvoiceTitleType.toString());
+            // mInvoiceTitleType is only filled by onActivityResult, and stays null when that
+            // returned no data. This point is reached only after that has set mIsInvoiceComplete.
+            request.setInvoiceTitleType(mInvoiceTitleType == null ? null : mInvoiceTitleType.toString());
             request.setComputerNum(mComputerNum);
             request.setEmail(mEmail);
 
