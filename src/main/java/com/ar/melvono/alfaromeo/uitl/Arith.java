@@ -10,8 +10,8 @@ public class Arith {
    */
   public static double add(double m1, double m2) {
     // Each double is converted to BigDecimal, combined, and converted back to double.
-    BigDecimal bm1 = new BigDecimal(Double.valueOf(m1));
-    BigDecimal bm2 = new BigDecimal(Double.valueOf(m2));
+    BigDecimal bm1 = new BigDecimal(Double.toString(m1));
+    BigDecimal bm2 = new BigDecimal(Double.toString(m2));
     return bm1.add(bm2).doubleValue();
   }
 
@@ -20,8 +20,8 @@ public class Arith {
    */
 
   public static double sub(double m1, double m2) {
-    BigDecimal bm1 = new BigDecimal(Double.valueOf(m1));
-    BigDecimal bm2 = new BigDecimal(Double.valueOf(m2));
+    BigDecimal bm1 = new BigDecimal(Double.toString(m1));
+    BigDecimal bm2 = new BigDecimal(Double.toString(m2));
     return bm1.subtract(bm2).doubleValue();
   }
 
@@ -30,8 +30,8 @@ public class Arith {
    */
 
   public static double mul(double m1, double m2) {
-    BigDecimal bm1 = new BigDecimal(Double.valueOf(m1));
-    BigDecimal bm2 = new BigDecimal(Double.valueOf(m2));
+    BigDecimal bm1 = new BigDecimal(Double.toString(m1));
+    BigDecimal bm2 = new BigDecimal(Double.toString(m2));
     return bm1.multiply(bm2).doubleValue();
   }
 
