@@ -90,6 +90,14 @@ public class TXStorageService {
                             listener.onFailure(null);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        Log.e(TAG, "get tmp key error[%s]", String.valueOf(e));
+                        // 临时密钥获取失败
+                        listener.onFailure(null);
+                    }
                 });
     }
 
