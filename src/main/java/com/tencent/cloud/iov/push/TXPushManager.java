@@ -69,6 +69,7 @@ public class TXPushManager {
     private HuaweiPushReceiver.IPushCallback mHuaWeiPushCallback = null;
     private List<TXPushStatusListener> mTXPushStatusListeners = null;
     private List<ImUserStatusListener> mImUserStatusListeners = null;
+    private TIMMessageListener mTIMMessageListener = null;
     /**
      * Lower-cased with Locale.ENGLISH so the vendor checks below do not depend on the device
      * locale.
@@ -156,7 +157,7 @@ public class TXPushManager {
     }
 
     public void addImUserStatusListener(ImUserStatusListener listener){
-        if(listener != null){
+        if(listener != null && mImUserStatusListeners != null){
             mImUserStatusListeners.add(listener);
         }
     }
@@ -416,7 +417,7 @@ public class TXPushManager {
         // Reached for every cmd, including 3 to 6 after their own listener, and after a caught
         // parse error; cmd is still -1 if "data" or its "type" could not be read, so only a
         // listener added for -1 fires then.
-        TXPushListener listener = mTXPushListeners.get(cmd);
+        TXPushListener listener = mTXPushListeners != null ? mTXPushListeners.get(cmd) : null;
         if (listener != null) {
             listener.onReceiveCallback(content);
         }
@@ -536,7 +537,10 @@ public class TXPushManager {
             }
         });
 
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        if (mTIMMessageListener != null) {
+            return;
+        }
+        mTIMMessageListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> timMessages) {
 
@@ -564,7 +568,8 @@ public class TXPushManager {
                 // 默认需要返回false or null，让消息数据继续回调到 onNewMessage
                 return false;
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(mTIMMessageListener);
     }
 
     /**
