@@ -33,9 +33,9 @@ public class ShareLogListener implements View.OnClickListener {
                 mContinuousClickCount = 0;
             }
         } else {
-            // A slow click resets the count to 0 without counting itself. After a pause, that
-            // click plus three quick ones (four in all) are needed to share.
-            mContinuousClickCount = 0;
+            // A slow click starts a new series and counts as its first click. After a pause,
+            // that click plus two quick ones (three in all) are needed to share.
+            mContinuousClickCount = 1;
         }
 
         mLastClickTime = currentClickTime;
