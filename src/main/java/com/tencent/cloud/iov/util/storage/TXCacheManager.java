@@ -117,10 +117,8 @@ public class TXCacheManager {
 
     private void callbackListener(String key, String newValue) {
         for (Map.Entry<String, OnCacheChangeListener> entry : mCacheChangeListeners.entrySet()) {
-            // This is a substring match on the listener key. A listener under "user_info" fires
-            // for put("user") as well, and put("") fires every listener. Callbacks run on the
-            // caller's thread.
-            if (entry.getKey().contains(key)) {
+            // This is an exact match on the listener key. Callbacks run on the caller's thread.
+            if (entry.getKey().equals(key)) {
                 entry.getValue().onCacheChanged(key, newValue);
             }
         }
