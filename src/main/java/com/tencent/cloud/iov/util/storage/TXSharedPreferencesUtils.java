@@ -32,8 +32,8 @@ public class TXSharedPreferencesUtils {
     public static void setValue(String key, String value) {
         // The cache is updated first so reads see the value at once, while apply() writes to disk
         // asynchronously. A null value throws in the cache before anything is persisted.
-        TXCacheManager.getInstance().put(key, value);
         synchronized (TXSharedPreferencesUtils.class) {
+            TXCacheManager.getInstance().put(key, value);
             SharedPreferences.Editor editor = sSharedPreferences.edit();
             editor.putString(key, value);
             editor.apply();
@@ -43,8 +43,10 @@ public class TXSharedPreferencesUtils {
     public static String getValue(String key) {
         // The first read loads the key into the cache. A missing key is cached as "" and fires
         // change listeners.
-        if (!TXCacheManager.getInstance().containsKey(key)) {
-            TXCacheManager.getInstance().put(key, sSharedPreferences.getString(key, ""));
+        synchronized (TXSharedPreferencesUtils.class) {
+            if (!TXCacheManager.getInstance().containsKey(key)) {
+                TXCacheManager.getInstance().put(key, sSharedPreferences.getString(key, ""));
+            }
         }
         return TXCacheManager.getInstance().get(key);
     }
