@@ -20,12 +20,13 @@ public class SketchLengthFilter implements InputFilter {
         int room = mMaxLength - kept;
         int i = start;
         while (i < end) {
-            int w = length(source, i, i + 1);
+            int next = Math.min(i + Character.charCount(Character.codePointAt(source, i)), end);
+            int w = length(source, i, next);
             if (w > room) {
                 break;
             }
             room -= w;
-            i++;
+            i = next;
         }
         return i == end ? null : source.subSequence(start, i);
     }
