@@ -134,7 +134,9 @@ public class DefaultUIRenderer extends DialogFragment implements ShareUIRenderer
                     ivShare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onChannelSelected(getActivity(), (Integer) v.getTag(), callback);
+                            if (callback != null) {
+                                onChannelSelected(getActivity(), (Integer) v.getTag(), callback);
+                            }
                             dismiss();
                         }
                     });
