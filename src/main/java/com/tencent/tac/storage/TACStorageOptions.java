@@ -27,8 +27,8 @@ public class TACStorageOptions {
      */
     TACStorageOptions(Context context, JSONObject data){
         String defaultBucket = data.optString("bucket");
-        if (defaultBucket != null) {
-            bucketRegions = new ArrayList<Pair<String, String>>(1);
+        bucketRegions = new ArrayList<Pair<String, String>>(1);
+        if (!TextUtils.isEmpty(defaultBucket)) {
             bucketRegions.add(new Pair<String, String>(defaultBucket, data.optString("region")));
         }
     }
