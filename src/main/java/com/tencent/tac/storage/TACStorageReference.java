@@ -37,14 +37,14 @@ public class TACStorageReference {
      */
     public TACStorageReference parent(){
         String path = this.uri.getPath();
-        // The root "/" and a null path have no parent.
-        if (path != null && !path.equals("/")) {
+        // The root "/", an empty path and a null path have no parent.
+        if (path != null && !path.isEmpty() && !path.equals("/")) {
             String parent;
             int pos = path.lastIndexOf('/');
 
-            // Only a relative path without any slash, such as "file", gets here; its parent
-            // becomes "/".
-            if (pos == -1) {
+            // A relative path without any slash, such as "file", or a top-level path such as
+            // "/folder" gets here; its parent becomes "/".
+            if (pos <= 0) {
                 parent = "/";
             } else {
                 // For "/folder/file" this gives "/folder".
