@@ -122,10 +122,13 @@ public class TACStorageTaskSnapshot{
         if (httpTask != null && httpTask.getException() != null) {
             return httpTask.getException();
         } else if (httpTask != null && !httpTask.isSuccessful() && httpTask.getResult() != null) {
-            // The response body is cast to String and parsed as XML. Its Code, Message and
+            // A response body that is a String is parsed as XML. Its Code, Message and
             // RequestId fill in the exception.
             QCloudServiceException serviceException = httpTask.getResult().asException();
-            parseErrorXml((String)httpTask.getResult().content(), serviceException);
+            Object content = httpTask.getResult().content();
+            if (content instanceof String) {
+                parseErrorXml((String) content, serviceException);
+            }
             return serviceException;
         }
 
