@@ -464,7 +464,7 @@ public class BindCarAuthFlowView extends BindingBaseLoadingFlowView<IBindCarPres
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        String speChat = "[_|0-9|a-zA-Z|一-龥]+";// 过滤除汉字、数字、字母以外的字符
+                        String speChat = "[_0-9a-zA-Z一-龥]+";// 过滤除汉字、数字、字母以外的字符
                         Pattern pattern = Pattern.compile(speChat);
                         Matcher matcher = pattern.matcher(source.toString());
                         if (!matcher.matches())  {
