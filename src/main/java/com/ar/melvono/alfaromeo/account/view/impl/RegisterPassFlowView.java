@@ -271,10 +271,9 @@ public class RegisterPassFlowView extends AccountBaseLoadingFlowView<IRegisterPa
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // The whole inserted chunk must match: underscore, digits, ASCII letters or CJK
-                // characters U+4E00–U+9FA5. Inside a character class, "|" is a literal and is also
-                // accepted. A deletion passes an empty source, and returning "" still lets it
-                // proceed.
-                String reg = "[_|0-9|a-zA-Z|\u4e00-\u9fa5]+";
+                // characters U+4E00–U+9FA5. A deletion passes an empty source, and returning ""
+                // still lets it proceed.
+                String reg = "[_0-9a-zA-Z\u4e00-\u9fa5]+";
                 Pattern pattern = Pattern.compile(reg);
                 Matcher matcher = pattern.matcher(source.toString());
                 if (!matcher.matches()) {
