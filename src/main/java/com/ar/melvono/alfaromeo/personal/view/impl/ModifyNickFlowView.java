@@ -144,9 +144,8 @@ public class ModifyNickFlowView extends PersonalCenterBaseLoadingFlowView<IModif
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Each inserted chunk must consist only of underscore, digits, Latin letters or
-                // characters in U+4E00–U+9FA5. Inside a character class `|` is literal, so it is
-                // accepted too. One bad character rejects the whole paste.
-                Pattern pattern = Pattern.compile("[_|0-9|a-zA-Z|\u4E00-\u9fa5]+");
+                // characters in U+4E00–U+9FA5. One bad character rejects the whole paste.
+                Pattern pattern = Pattern.compile("[_0-9a-zA-Z\u4E00-\u9fa5]+");
                 Matcher matcher = pattern.matcher(source.toString());
 
                 if (!matcher.matches()) {
