@@ -393,6 +393,7 @@ public class BindCarAuthFlowView extends BindingBaseLoadingFlowView<IBindCarPres
                     taskSnapshot.getError().printStackTrace();
                 }
                 hideLoadingView();
+                CustomeDialogUtils.showToast(getActivity(), "上传失败，请重新上传");
             }
         };
 
