@@ -520,6 +520,7 @@ public class BindEnterpriseCertificatesFlowView
                     taskSnapshot.getError().printStackTrace();
                 }
                 hideLoadingView();
+                CustomeDialogUtils.showToast(getActivity(), "上传失败，请重新上传");
             }
         };
         // The SHA-256 of the file content is used as the storage name, so the same file always
