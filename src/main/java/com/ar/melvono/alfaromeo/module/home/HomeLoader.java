@@ -57,22 +57,22 @@ public class HomeLoader extends BaseFlowLoader<String> {
     /**
      * 控车操作
      */
-    public Observable<BaseResponse<ControlResponse>> controlCar(String vin, String din, ControlRequest controlRequest) {
-        return HomeRepository.getInstance().controlCar(vin, din, controlRequest).subscribeOn(Schedulers.io());
+    public Observable<BaseResponse<ControlResponse>> controlCar(String type, String din, ControlRequest controlRequest) {
+        return HomeRepository.getInstance().controlCar(type, din, controlRequest).subscribeOn(Schedulers.io());
     }
 
     /**
      * 控车结果
      */
-    public Observable<BaseResponse<ControlPollingResponse>> controlPolling(String vin, String din) {
-        return HomeRepository.getInstance().controlPolling(vin, din).subscribeOn(Schedulers.io());
+    public Observable<BaseResponse<ControlPollingResponse>> controlPolling(String din, String platformResponseId) {
+        return HomeRepository.getInstance().controlPolling(din, platformResponseId).subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取车辆SVL（电子栅栏）当前模式
      */
-    public Observable<BaseResponse<SvlResponse>> getSvlMode(String vin) {
-        return HomeRepository.getInstance().getSvlMode(vin).subscribeOn(Schedulers.io());
+    public Observable<BaseResponse<SvlResponse>> getSvlMode(String din) {
+        return HomeRepository.getInstance().getSvlMode(din).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -94,11 +94,8 @@ public class HomeLoader extends BaseFlowLoader<String> {
         return HomeRepository.getInstance().getSystemMessage().subscribeOn(Schedulers.io());
     }
 
-    /**
-     * HomePresenter passes the vin as this argument.
-     */
-    public Observable<BaseResponse<CarServiceResponse>> getCarService(String vehicle) {
-        return HomeRepository.getInstance().getCarService(vehicle).subscribeOn(Schedulers.io());
+    public Observable<BaseResponse<CarServiceResponse>> getCarService(String din) {
+        return HomeRepository.getInstance().getCarService(din).subscribeOn(Schedulers.io());
     }
 
 }

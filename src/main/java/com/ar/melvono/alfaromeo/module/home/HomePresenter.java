@@ -84,8 +84,8 @@ public class HomePresenter extends BaseFlowPresenter<String, HomeLoader> impleme
      * 获取车辆SVL模式
      */
     @Override
-    public void getSvlMode(String vin) {
-        getLoader().getSvlMode(vin)
+    public void getSvlMode(String din) {
+        getLoader().getSvlMode(din)
                 .takeUntil(mBehaviorSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonExceptionObserver<SvlResponse>(this) {
@@ -126,10 +126,10 @@ public class HomePresenter extends BaseFlowPresenter<String, HomeLoader> impleme
     }
 
     @Override
-    public void controlCar(String vin, String din, ControlRequest controlRequest) {
+    public void controlCar(String type, String din, ControlRequest controlRequest) {
         // Only the send result arrives here; the control outcome is queried separately through
         // controlPolling.
-        getLoader().controlCar(vin, din, controlRequest)
+        getLoader().controlCar(type, din, controlRequest)
                 .takeUntil(mBehaviorSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonExceptionObserver<ControlResponse>(this) {
@@ -142,8 +142,8 @@ public class HomePresenter extends BaseFlowPresenter<String, HomeLoader> impleme
     }
 
     @Override
-    public void controlPolling(String vin, String din) {
-        getLoader().controlPolling(vin, din)
+    public void controlPolling(String din, String platformResponseId) {
+        getLoader().controlPolling(din, platformResponseId)
                 .takeUntil(mBehaviorSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonExceptionObserver<ControlPollingResponse>(this) {
@@ -206,9 +206,8 @@ public class HomePresenter extends BaseFlowPresenter<String, HomeLoader> impleme
     }
 
     @Override
-    public void getCarService(String vin) {
-        // The vin is passed on as the loader's vehicle argument.
-        getLoader().getCarService(vin)
+    public void getCarService(String din) {
+        getLoader().getCarService(din)
                 .takeUntil(mBehaviorSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonExceptionObserver<CarServiceResponse>(this) {

@@ -49,8 +49,8 @@ public class HomeRepository {
                 .compose(new ExceptionTransformer<>());
     }
 
-    public Observable<BaseResponse<ControlPollingResponse>> controlPolling(String taskId,String din) {
-        return mService.controlPolling(taskId,din)
+    public Observable<BaseResponse<ControlPollingResponse>> controlPolling(String din, String platformResponseId) {
+        return mService.controlPolling(din, platformResponseId)
                 .compose(new ExceptionTransformer<>());
     }
 

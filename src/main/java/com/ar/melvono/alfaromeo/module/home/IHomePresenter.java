@@ -13,9 +13,9 @@ public interface IHomePresenter extends IPresenter {
 
     void isPinExist();
 
-    void controlCar(String requestId, String type, ControlRequest request);
+    void controlCar(String type, String din, ControlRequest request);
 
-    void controlPolling(String taskId,String din);
+    void controlPolling(String din, String platformResponseId);
 
     void getSvlMode(String din);
 
