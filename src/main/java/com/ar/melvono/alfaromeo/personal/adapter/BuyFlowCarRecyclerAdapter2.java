@@ -80,20 +80,20 @@ public class BuyFlowCarRecyclerAdapter2 extends BaseQuickAdapter<CarListResponse
             if (quota < 0) {
 
                 ((TextView) helper.getView(R.id.tv_flow)).setText("--");
-            } else if (quota <  (double) expandNum) {
+            } else if (quota < expandNum) {
                 ((TextView) helper.getView(R.id.tv_flow)).setText(String.format("%.2f", quota) + "MB");
             } else {
-                ((TextView) helper.getView(R.id.tv_flow)).setText(String.format("%.2f", (double) (quota / expandNum)) + "GB");
+                ((TextView) helper.getView(R.id.tv_flow)).setText(String.format("%.2f", quota / expandNum) + "GB");
             }
 
             if (quotaBalance < 0) {
 
                 ((TextView) helper.getView(R.id.tv_residue_flow)).setText("--");
-            } else if (quotaBalance <  (double) expandNum) {
+            } else if (quotaBalance < expandNum) {
                 ((TextView) helper.getView(R.id.tv_residue_flow)).setText(String.format("%.2f", quotaBalance) + "MB");
             } else {
 
-                ((TextView) helper.getView(R.id.tv_residue_flow)).setText(String.format("%.2f", (double) (quotaBalance / expandNum)) + "GB");
+                ((TextView) helper.getView(R.id.tv_residue_flow)).setText(String.format("%.2f", quotaBalance / expandNum) + "GB");
             }
 
 

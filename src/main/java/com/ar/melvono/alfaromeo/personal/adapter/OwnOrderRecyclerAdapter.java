@@ -73,7 +73,7 @@ public class OwnOrderRecyclerAdapter extends BaseQuickAdapter<OrderListResponse.
      */
     @Override
     public void setNewData(@Nullable List<OrderListResponse.OrdersBean> data) {
-        super.setNewData((data));
+        super.setNewData(data);
         // MyTask mutates the items in this same list.
         synchronized (this) {
             mOrderList = data;

@@ -173,7 +173,7 @@ public class LoginFlowView extends AccountBaseLoadingFlowView<ILoginPresenter> i
             // The identifier is written to preferences before LoginManager handles the success.
             TXSharedPreferencesUtils.setValue("user_identifier",
                     response.getData().getIdentifier());
-            LoginManager.getInstance().handleLoginSuccess((response.getData()));
+            LoginManager.getInstance().handleLoginSuccess(response.getData());
             LoginManager.getInstance().updatePhoneInfo("86", mPhone);
             showLoginSucceedDialog();
         } else if (12012 == code) {
