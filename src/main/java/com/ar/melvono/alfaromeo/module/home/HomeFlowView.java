@@ -655,10 +655,10 @@ public class HomeFlowView extends BaseLoadingFlowView<IHomePresenter> implements
             //0:已绑定并且认证失败
             //4:已绑定认证失败,后台的审核结果
             CarListResponse.CarListBean carListBean = carListResponse.getCarList().get(0);
-            int carCount = carListBean.getAvailableStatus();
+            int carStatus = carListBean.getAvailableStatus();
             // 2 and 3 show the car and its controls, 0 and 4 the auth-fail page, and 1 the pending
             // page. Any other value leaves the page as it was.
-            switch (carCount) {
+            switch (carStatus) {
                 case 0:
                     showAuthFailPage();
                     break;
