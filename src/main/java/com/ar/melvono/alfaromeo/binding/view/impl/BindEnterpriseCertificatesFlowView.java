@@ -194,6 +194,7 @@ public class BindEnterpriseCertificatesFlowView
         // This callback has two modes. If the label is still empty and a stored code exists (set
         // by setView), it only maps that code to its display name and opens no dialog. Otherwise
         // it opens the picker. Once the label is filled, every later tap opens the picker.
+        hideLoadingView();
         if (response.getCode() == 0) {
             if (TextUtils.isEmpty(tvEnterpriseType.getText().toString()) && !TextUtils.isEmpty(enterpriseType)) {//信息回填
                 for (EnterpriseTypeResponse data : response.getData()) {
@@ -205,17 +206,14 @@ public class BindEnterpriseCertificatesFlowView
                 if (TextUtils.isEmpty(tvEnterpriseType.getText().toString())) {
                     enterpriseType = null;
                 }
-                hideLoadingView();
             } else {
                 ArrayList<String> list = new ArrayList<>();
                 for (EnterpriseTypeResponse data : response.getData()) {
                     list.add(data.getEnterpriseName());
                 }
-                hideLoadingView();
                 showEnterpriseTypeSelectDialog(list, response.getData());
             }
         } else {
-            hideLoadingView();
             CustomeDialogUtils.showToast(getActivity(), response.getMsg());
         }
     }
@@ -225,6 +223,7 @@ public class BindEnterpriseCertificatesFlowView
     public void getIndustryType(BaseResponse<List<IndustryTypeResponse>> response) {
         // This uses the same two modes as getEnterpriseType: backfill from the stored industry
         // code, or open the picker.
+        hideLoadingView();
         if (response.getCode() == 0) {
             if (TextUtils.isEmpty(tvIndustryType.getText().toString()) && !TextUtils.isEmpty(industryType)) {//信息回填
                 for (IndustryTypeResponse data : response.getData()) {
@@ -236,17 +235,14 @@ public class BindEnterpriseCertificatesFlowView
                 if (TextUtils.isEmpty(tvIndustryType.getText().toString())) {
                     industryType = null;
                 }
-                hideLoadingView();
             } else {
                 ArrayList<String> list = new ArrayList<>();
                 for (IndustryTypeResponse data : response.getData()) {
                     list.add(data.getIndustryName());
                 }
-                hideLoadingView();
                 showIndustryTypeSelectDialog(list, response.getData());
             }
         } else {
-            hideLoadingView();
             CustomeDialogUtils.showToast(getActivity(), response.getMsg());
         }
     }
