@@ -84,8 +84,9 @@ public class AboutAlfaFlowView extends PersonalCenterBaseLoadingFlowView<IUpdate
         mVersion2TV = activity.findViewById(R.id.tv_version2);
         mVersionLL = activity.findViewById(R.id.ll_version);
         mProtorlTV = activity.findViewById(R.id.tv_protorl);
-        mVersionTV.setText("Version " + getVersionName(activity));
-        mVersion2TV.setText("Version " + getVersionName(activity));
+        String version = "Version " + getVersionName(activity);
+        mVersionTV.setText(version);
+        mVersion2TV.setText(version);
         SystemUiUtils.showActionBar(activity, "关于Alfa Connect").setHomeAsUpListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
