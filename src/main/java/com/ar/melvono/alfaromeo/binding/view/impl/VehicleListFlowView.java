@@ -236,12 +236,14 @@ public class VehicleListFlowView extends BindingBaseLoadingFlowView<ICarPresente
         // The match is removed from list in place, so the current vehicle appears only in the top
         // panel and not also as a row. The loop stops at the first match, so a second row with the
         // same DIN would stay. A response without a current vehicle DIN matches no row.
-        for (Iterator<CarListResponse.CarListBean> it = list == null ? null : list.iterator(); it != null && it.hasNext();){
-            CarListResponse.CarListBean car = it.next();
-            if (TextUtils.equals(din, car.getDin())){
-                defaultCar = car;
-                it.remove();
-                break;
+        if (list != null) {
+            for (Iterator<CarListResponse.CarListBean> it = list.iterator(); it.hasNext();){
+                CarListResponse.CarListBean car = it.next();
+                if (TextUtils.equals(din, car.getDin())){
+                    defaultCar = car;
+                    it.remove();
+                    break;
+                }
             }
         }
 
