@@ -162,14 +162,11 @@ public class BuyFlowFlowView extends PersonalCenterBaseLoadingFlowView<IFlowPres
 
     private void initData() {
         mCarResponse = VehiclelInfoUtils.getInstance().getVehicleInfo();
-        // With no cars, the empty state is shown, no packages are requested, and mCarList stays
-        // unset.
+        // With no cars, the empty state is shown and mCarList stays unset.
         if (mCarResponse.getNumOfTotalCars() > 0) {
             mCurDin = mCarResponse.getIovCurrentVehicle();
             mCarList = mCarResponse.getCarList();
-            // Packages are first requested for the current vehicle's din. Choosing a car from the
-            // list requests them again for that car's din.
-            getPresenter().getFlowList(mCurDin);
+            // Packages are requested when a car is chosen (carItemAction), for that car's din.
             mDataLL.setVisibility(View.VISIBLE);
             mEmptyLL.setVisibility(View.GONE);
         } else {
