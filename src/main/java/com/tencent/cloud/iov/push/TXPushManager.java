@@ -135,6 +135,18 @@ public class TXPushManager {
         return this;
     }
 
+    /**
+     * Removes the listener for cmd only if it is still this one, so a screen going away does not
+     * take the listener that a later screen put in its place.
+     */
+    public TXPushManager removeListener(int cmd, TXPushListener listener) {
+        if (mTXPushListeners != null && listener != null) {
+            mTXPushListeners.remove(cmd, listener);
+        }
+
+        return this;
+    }
+
     public TXPushManager addPushStatusListener(TXPushStatusListener listener) {
         if (mTXPushStatusListeners != null && listener != null) {
             mTXPushStatusListeners.add(listener);

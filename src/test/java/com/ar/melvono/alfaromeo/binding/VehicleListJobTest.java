@@ -6,6 +6,7 @@ import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.click;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.clickInDialog;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.newVin;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.open;
+import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.path;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.setStatus;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.signIn;
 import static com.ar.melvono.alfaromeo.binding.BindingTestSupport.started;
@@ -27,13 +28,17 @@ import android.widget.TextView;
 
 import com.ar.melvono.alfaromeo.binding.activity.BindCarStepActivity;
 import com.ar.melvono.alfaromeo.binding.activity.PinSettingOneActivity;
+import com.ar.melvono.alfaromeo.binding.activity.VehicleListActivity;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
 import com.tencent.cloud.iov.push.TXPushManager;
 import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -135,6 +140,27 @@ public class VehicleListJobTest {
                 return "认证中".equals(status.getText().toString());
             }
         });
+    }
+
+    @Test
+    public void listDestroyedInTheBackgroundIsLeftAloneByACarNoticePush() {
+        signIn();
+        submitCar(newVin());
+        ActivityController<VehicleListActivity> list =
+                Robolectric.buildActivity(VehicleListActivity.class, path("/vehicle/list")).setup();
+        final RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.rv_car_list);
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        // the system reclaims the stopped screen without finishing it
+        list.pause().stop().destroy();
+
+        TXPushManager.getInstance().parsePushExtData("{\"title\":\"车辆认证\",\"text\":\"审核中\","
+                + "\"data\":{\"type\":5,\"type5data\":{\"availableStatus\":1}}}");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class VehicleListFlowView extends BindingBaseLoadingFlowView<ICarPresente
     private TextView mVinTV;
     private VehicleListRecyclerAdapter mAdapter;
     private CarListResponse.CarListBean defaultCar;
+    private TXPushListener mPushListener;
 
     public VehicleListFlowView(Activity activity){
         super(activity);
@@ -77,6 +78,12 @@ public class VehicleListFlowView extends BindingBaseLoadingFlowView<ICarPresente
 
         // 设置推送监听
         initPushListener();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TXPushManager.getInstance().removeListener(5, mPushListener);
     }
 
     @Override
@@ -351,8 +358,9 @@ public class VehicleListFlowView extends BindingBaseLoadingFlowView<ICarPresente
      * 设置推送监听
      */
     private void initPushListener() {
-        // Each message delivered to this listener reloads the list behind a loading view.
-        TXPushManager.getInstance().addListener(5, new TXPushListener() {
+        // Each message delivered to this listener reloads the list behind a loading view. It is
+        // removed when the screen is destroyed.
+        TXPushManager.getInstance().addListener(5, mPushListener = new TXPushListener() {
             @Override
             public void onReceiveCallback(String message) {
                 if (getActivity().isFinishing()) {
