@@ -1,6 +1,7 @@
 package com.ar.melvono.alfaromeo.personal.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,11 +14,14 @@ import android.widget.TextView;
 import com.ar.melvono.alfaromeo.personal.R;
 import com.ar.melvono.alfaromeo.testing.CarCloud;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.cloud.iov.push.TXPushManager;
 import com.tencent.cloud.iov.util.storage.TXSharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -100,5 +104,20 @@ public class VehicleMessageJobTest {
                 return !server.state.notices.contains(notice) && ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty();
             }
         });
+    }
+
+    @Test
+    public void closedNoticeListIsLeftAloneByANoticePush() {
+        Owner owner = Owner.withCar();
+        MessageApi.trafficWarning(owner.server.state, owner.vin, 15, 1536);
+        TXSharedPreferencesUtils.setValue("messageDin", owner.din);
+        ActivityController<Activity> messages = Owner.open("/message/main");
+        Owner.row((RecyclerView) messages.get().findViewById(R.id.rv_list), 0);
+        messages.get().finish();
+        messages.pause().stop().destroy();
+
+        TXPushManager.getInstance().parsePushExtData("{\"title\":\"车辆报警\",\"text\":\"您的车辆触发防盗报警\","
+                + "\"data\":{\"type\":3,\"vin\":\"" + owner.vin + "\"}}");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

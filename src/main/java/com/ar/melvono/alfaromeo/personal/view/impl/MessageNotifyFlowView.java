@@ -45,6 +45,7 @@ public class MessageNotifyFlowView extends PersonalCenterBaseLoadingFlowView<IMe
     private RecyclerTouchListener onTouchListener;
     private String type;
     private String nickname;
+    private TXPushListener mPushListener;
     public MessageNotifyFlowView(Activity activity) {
         super(activity);
     }
@@ -81,6 +82,12 @@ public class MessageNotifyFlowView extends PersonalCenterBaseLoadingFlowView<IMe
     public void onPause() {
         super.onPause();
         mListRV.removeOnItemTouchListener(onTouchListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TXPushManager.getInstance().removeListener(3, mPushListener);
     }
 
     private void initView() {
@@ -150,7 +157,7 @@ public class MessageNotifyFlowView extends PersonalCenterBaseLoadingFlowView<IMe
     }
 
     private void initPushListener() {
-        TXPushManager.getInstance().addListener(3, new TXPushListener() {
+        TXPushManager.getInstance().addListener(3, mPushListener = new TXPushListener() {
             @Override
             public void onReceiveCallback(String jsonData) {
                 // The list is cleared first so that handleListData replaces it rather than
