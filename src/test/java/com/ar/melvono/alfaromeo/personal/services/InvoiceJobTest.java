@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ar.melvono.alfaromeo.binding.repo.car.CarRepository;
 import com.ar.melvono.alfaromeo.personal.R;
 import com.ar.melvono.alfaromeo.personal.modle.flow.FlowResponse;
 import com.ar.melvono.alfaromeo.personal.repo.flow.FlowRepository;
@@ -79,5 +80,42 @@ public class InvoiceJobTest {
 
         Activity again = openForm(owner);
         assertEquals("owner@example.com", ((TextView) again.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    @Test
+    public void orderWithAnInvoiceIsMadeOnceThoughPayIsTappedAgain() throws Exception {
+        Owner owner = Owner.withCar();
+        Intent buy = Router.fromPath("/pay/order/detail");
+        buy.putExtra("from", 13);
+        buy.putExtra("car_bean", CarRepository.getInstance().getCarList(1).blockingFirst().getData().getCarList().get(0));
+        buy.putExtra("flow_bean", FlowRepository.getInstance().getFlowList(owner.din).blockingFirst().getData().getBody().get(0));
+        final Activity order = Owner.open(buy).get();
+        order.findViewById(R.id.ll_invoice).performClick();
+        Intent input = shadowOf(order).getNextStartedActivity();
+        final Activity form = openForm(owner);
+        ((TextView) form.findViewById(R.id.et_email)).setText("owner@example.com");
+        form.findViewById(R.id.tv_commit).performClick();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        shadowOf(order).receiveResult(input, 1001, shadowOf(form).getResultIntent());
+
+        String[] cashier = new String[2];
+        for (int i = 0; i < cashier.length; i++) {
+            order.findViewById(R.id.tv_pay).performClick();
+            CarCloud.waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shadowOf(order).peekNextStartedActivity() != null;
+                }
+            });
+            cashier[i] = shadowOf(order).getNextStartedActivity().getStringExtra("url");
+        }
+        assertEquals(cashier[0], cashier[1]);
+        String orders = owner.post("/v2/profile/personal_center/get_order_list", "{\"pageNo\":1,\"pageSize\":10}");
+        assertEquals(orders, 1, orders.split("\"orderNo\"").length - 1);
     }
 }

@@ -190,11 +190,12 @@ public class PayOrderDetailFlowView extends PersonalCenterBaseLoadingFlowView<IF
 
     /**
      * Only resultCode 1001 is handled, and requestCode is ignored. The invoice is marked both
-     * wanted and complete, so the next pay tap goes straight to ordering. Without data the earlier
-     * invoice fields stay as they were.
+     * wanted and complete, and any cached URL is dropped, so the next pay tap goes straight to
+     * ordering. Without data the earlier invoice fields stay as they were.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 1001) {   //invoice info returned from the invoice input page
+            mPayUrl = null;
             mIsInvoiceComplete = true;
             mIsInvoice=true;
             mInvoiceIV.setBackgroundResource(R.drawable.ic_pay_select);
@@ -400,6 +401,9 @@ public class PayOrderDetailFlowView extends PersonalCenterBaseLoadingFlowView<IF
     }
 
     private void invoiceSelect() {
+        // An order made before the change has the other invoice choice, so the next pay makes a
+        // new one.
+        mPayUrl = null;
         if (!mIsInvoice) {
             mIsInvoice = true;
             mInvoiceIV.setBackgroundResource(R.drawable.ic_pay_select);
@@ -411,13 +415,17 @@ public class PayOrderDetailFlowView extends PersonalCenterBaseLoadingFlowView<IF
 
     /**
      * If an invoice is wanted, the form must be complete first. Without an invoice, order-list
-     * mode pays through the order's own URL. Buy-flow mode reuses a cached URL before creating a
-     * new order.
+     * mode pays through the order's own URL. Buy-flow mode, with or without an invoice, reuses a
+     * cached URL before creating a new order.
      */
     private void checkInvoiceInfoCommit() {
         if (mIsInvoice) {
             if (mIsInvoiceComplete) {
-                getOrderRequest();
+                if (!TextUtils.isEmpty(mPayUrl)) {
+                    payBrowserIntent(mPayUrl);
+                } else {
+                    getOrderRequest();
+                }
             } else {
                 CustomeDialogUtils.showToast(getActivity(), "请前往填写发票信息");
             }
