@@ -50,6 +50,18 @@ public class InvoiceJobTest {
         return activity;
     }
 
+    /** Sends the form with this e-mail address and waits for it to close. */
+    static void submit(final Activity form, String email) {
+        ((TextView) form.findViewById(R.id.et_email)).setText(email);
+        form.findViewById(R.id.tv_commit).performClick();
+        CarCloud.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void invoiceSavedIsReadBack() {
@@ -64,14 +76,7 @@ public class InvoiceJobTest {
         assertNull(owner.user.extra.get("bill"));
         assertFalse(form.isFinishing());
 
-        email.setText("owner@example.com");
-        form.findViewById(R.id.tv_commit).performClick();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
+        submit(form, "owner@example.com");
         ShadowActivity shadow = shadowOf(form);
         assertEquals(1001, shadow.getResultCode());
         assertEquals("owner@example.com", shadow.getResultIntent().getStringExtra("email"));
@@ -92,15 +97,8 @@ public class InvoiceJobTest {
         final Activity order = Owner.open(buy).get();
         order.findViewById(R.id.ll_invoice).performClick();
         Intent input = shadowOf(order).getNextStartedActivity();
-        final Activity form = openForm(owner);
-        ((TextView) form.findViewById(R.id.et_email)).setText("owner@example.com");
-        form.findViewById(R.id.tv_commit).performClick();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
+        Activity form = openForm(owner);
+        submit(form, "owner@example.com");
         shadowOf(order).receiveResult(input, 1001, shadowOf(form).getResultIntent());
 
         String[] cashier = new String[2];

@@ -78,16 +78,9 @@ public class PaidOrderTest {
         ActivityController<Activity> detail = Owner.open(Owner.started(flow.get(), "/own/order/detail"));
         waitText(detail.get().getWindow().getDecorView(), R.id.tv_status, "已完成");
         detail.get().findViewById(R.id.ll_invoice).performClick();
-        final Activity form = Owner.open(Owner.started(detail.get(), "/input/invoice")).get();
+        Activity form = Owner.open(Owner.started(detail.get(), "/input/invoice")).get();
         waitText(form.getWindow().getDecorView(), R.id.tv_bill_type, "个人");
-        ((TextView) form.findViewById(R.id.et_email)).setText("owner@example.com");
-        form.findViewById(R.id.tv_commit).performClick();
-        CarCloud.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
+        InvoiceJobTest.submit(form, "owner@example.com");
         detail.pause().stop().restart().resume();
         waitText(detail.get().getWindow().getDecorView(), R.id.tv_invoice, "查看我的开票信息");
         detail.get().findViewById(R.id.ll_invoice).performClick();
